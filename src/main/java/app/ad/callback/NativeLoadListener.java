@@ -1,0 +1,55 @@
+package app.ad.callback;
+
+import com.app.clean.booster.ad.AdBean;
+import com.app.clean.booster.ad.AdCache;
+import com.app.clean.booster.analytics.AnalyticsManager;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.tencent.mmkv.MMKV;
+
+import org.jetbrains.annotations.NotNull;
+
+import w9.j_2;
+
+/**
+ * Resumes the j_2 with an AdCache only when a native ad loads. This class has no failure callback,
+ * so it never resumes with null.
+ */
+public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
+    public final AdBean bean;
+    public final j_2<AdCache> continuation;
+
+    /**
+     * The unchecked cast holds because only an AdCache is ever passed to resumeWith.
+     */
+    @SuppressWarnings("unchecked")
+    public NativeLoadListener(j_2<? super AdCache> continuation2, AdBean adBean) {
+        this.continuation = (j_2<AdCache>) continuation2;
+        this.bean = adBean;
+    }
+
+    @Override
+    public void onNativeAdLoaded(@NotNull NativeAd nativeAd) {
+        j_2<AdCache> continuation2 = this.continuation;
+        long currentTimeMillis = System.currentTimeMillis();
+        String id = this.bean.getId();
+        String type = this.bean.getType();
+        String source = this.bean.getSource();
+        // Prefer the cached IP, else fall back to the one stored in MMKV
+        String str = "";
+        String str2 = AnalyticsManager.ipCache;
+        // An empty ipCache falls through to MMKV. If the stored value is also empty or absent, the
+        // IP stays "".
+        if (str2 != null && str2.length() != 0) {
+            str = str2;
+        } else {
+            String saved = MMKV.defaultMMKV().decodeString("app_device_ip_key");
+            if ((saved == null ? "" : saved).length() != 0) {
+                String e = MMKV.defaultMMKV().decodeString("app_device_ip_key");
+                if (e != null) {
+                    str = e;
+                }
+            }
+        }
+        continuation2.resumeWith(new AdCache(nativeAd, currentTimeMillis, id, type, source, str));
+    }
+}

@@ -1,0 +1,62 @@
+package app.scan.engine;
+
+import android.content.Context;
+
+import androidx.appcompat.content.res.AppCompatResources;
+
+import app.scan.callback.ScanCallback;
+import app.storage.StorageUtilsKt;
+import app.text.TextUtil;
+
+import com.app.clean.booster.scan.bean.ScanCategory;
+import com.app.clean.booster.scan.bean.ScanItem;
+import com.free.deepbooster.R;
+
+import java.io.File;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TempScanner extends BaseFileScanner {
+  public TempScanner(@NotNull Context context, @NotNull final ScanCallback scanCallback) {
+    super(context, ScanCategory.CATEGORY_TEMP, scanCallback);
+  }
+
+  @Override
+  public final boolean accept(@NotNull File file, boolean isFile) {
+    // A file matches on .tmp. The .temp suffix and any path containing dalvik-cache match even for
+    // directories.
+    if ((!isFile || !TextUtil.endsWith(file.getPath(), ".tmp", false)) && !TextUtil.endsWith(file.getPath(), ".temp", false)
+        && !kotlin.text.b_2.l(file.getPath(), "dalvik-cache")) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  @NotNull
+  public final ScanItem createItem(@NotNull File file) {
+    long directorySize = StorageUtilsKt.getDirectorySize(file);
+    // Empty files are still listed with a nominal size.
+    if (directorySize == 0) {
+      directorySize = 1024;
+    }
+    ScanItem scanItem = new ScanItem();
+    scanItem.setSize(directorySize);
+    String path = file.getAbsolutePath();
+    scanItem.setPath(path);
+    scanItem.setCategory(this.category);
+    scanItem.setName(file.getName());
+    // Temp items start checked, so clean deletes them unless they are unchecked.
+    scanItem.setChecked(true);
+    scanItem.setIcon(AppCompatResources.getDrawable(context, R.drawable.ic_temp_files));
+    return scanItem;
+  }
+
+  @Override
+  public final void finish() {
+    // Reports once, so onError followed by finish gives a single result.
+    if (super.finished.compareAndSet(false, true)) {
+      this.listener.onComplete(this.category, this.items, this.totalSize);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.stats;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * A IPackageDataObserver interface.
+ */
+public interface PackageDataObserver extends IInterface {
+	/**
+	 * A Stub
+	 */
+	abstract class PackageDataObserverStub extends Binder implements PackageDataObserver {
+		public PackageDataObserverStub() {
+			attachInterface(this, "android.content.pm.IPackageDataObserver");
+		}
+
+		@Override
+		public final boolean onTransact(int i2, Parcel parcel, Parcel parcel2, int i3) throws RemoteException {
+			// Code 1 is the only interface call handled here. Any other code except the descriptor
+			// query goes to the Binder default.
+			if (i2 != 1) {
+				if (i2 != IBinder.INTERFACE_TRANSACTION) {
+					return super.onTransact(i2, parcel, parcel2, i3);
+				}
+				parcel2.writeString("android.content.pm.IPackageDataObserver");
+				return true;
+			}
+			parcel.enforceInterface("android.content.pm.IPackageDataObserver");
+			// The string and int arguments are read only to consume the call; their values are
+			// dropped and no reply is written.
+			parcel.readString();
+			parcel.readInt();
+			return true;
+		}
+
+		@Override
+		public final IBinder asBinder() {
+			return this;
+		}
+	}
+}

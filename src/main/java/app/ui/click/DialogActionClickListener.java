@@ -1,0 +1,41 @@
+package app.ui.click;
+
+import android.view.View;
+
+import app.dialog.RetainDialogFragment;
+import com.app.clean.booster.notice.activity.NoticeActivity;
+
+import m9.a_2;
+
+/**
+ * kind 0 runs the given action. Any other kind closes a RetainDialogFragment without calling its
+ * callback, even after state was saved.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+
+  public final int kind;
+  public final Object target;
+
+  public DialogActionClickListener(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    switch (kind) {
+      case 0: {
+        a_2 this_ = ((a_2) target);
+        int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
+        this_.invoke();
+      }
+      break;
+      default: {
+        RetainDialogFragment this_ = ((RetainDialogFragment) target);
+        RetainDialogFragment.Companion companion = RetainDialogFragment.Companion;
+        this_.dismissAllowingStateLoss();
+      }
+      break;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.click;
+
+import android.view.View;
+
+import com.app.clean.booster.notice.activity.NoticeActivity;
+
+import m9.a_2;
+
+/**
+ * Every click runs the given action, and a null action throws NullPointerException.
+ */
+public final class JumpActionClickListener implements View.OnClickListener {
+
+  public final a_2 action;
+
+  public JumpActionClickListener(a_2 action) {
+    this.action = action;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    {
+      int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
+      action.invoke();
+    }
+  }
+}

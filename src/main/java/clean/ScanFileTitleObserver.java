@@ -1,0 +1,24 @@
+package clean;
+
+import androidx.lifecycle.Observer;
+
+import com.app.clean.booster.ui.clean.ScanFileActivity;
+
+import databinding.ScanFileBinding;
+
+public final class ScanFileTitleObserver implements Observer {
+
+    public final ScanFileActivity activity;
+
+    public ScanFileTitleObserver(ScanFileActivity scanFileActivity) {
+        this.activity = scanFileActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        ScanFileActivity scanFileActivity = this.activity;
+        String it = (String) obj;
+        ScanFileActivity.Launcher launcher = ScanFileActivity.launcher;
+        ((ScanFileBinding) scanFileActivity.getViewBinding()).tvTitle.setText(it);
+    }
+}

@@ -1,0 +1,101 @@
+package clean;
+
+import android.util.SparseIntArray;
+import android.widget.ImageView;
+
+import com.app.clean.booster.scan.bean.ScanCategory;
+import com.app.clean.booster.scan.bean.ScanItem;
+import com.app.clean.booster.scan.bean.ScanResultBean;
+import com.app.clean.booster.utils.UtilsKt;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.free.deepbooster.R;
+
+import java.util.Collection;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ScanResultAdapter extends com.chad.library.adapter.base.a_2 {
+    
+    @NotNull
+    public String defaultSize = "0MB";
+    
+    /**
+     * Row type -101 is a category title and -102 is a file row; a bean whose type matches neither
+     * gets no layout here.
+     */
+    public ScanResultAdapter() {
+        ((SparseIntArray) h.getValue()).put(-101, R.layout.item_file_title);
+        ((SparseIntArray) h.getValue()).put(-102, R.layout.item_file);
+        for (int id : new int[] {R.id.ivSelect}) {
+            f.add(id);
+        }
+    }
+    
+    @Override
+    public final void a(BaseViewHolder holder, Object o) {
+        ScanResultBean item = (ScanResultBean) o;
+        // Only the two registered view types are bound; any other type leaves the holder
+        // untouched.
+        switch (holder.getItemViewType()) {
+            
+            case -102: {
+                ScanItem scanItem = item.getScanItem();
+                if (scanItem != null) {
+                    UtilsKt.formatByteSize(scanItem.getSize());
+                }
+                ScanItem scanItem2 = item.getScanItem();
+                // A file row without a scanItem shows a null name.
+                holder.setText(R.id.tvFileName, scanItem2 != null ? scanItem2.getName() : null)
+                    .setText(R.id.tvSize, "");
+                
+                ((ImageView) holder.getView(R.id.ivSelect)).setImageResource(item.isCheck() ? R.drawable.ic_selete : R.drawable.ic_unselete);
+                break;
+            }
+            case -101: {
+                holder.setText(R.id.tvTitle, item.getName());
+                holder.setImageResource(R.id.ivFile, item.getIcon());
+                
+                ImageView ivSelect = (ImageView) holder.getView(R.id.ivSelect);
+                // The memory-cache title shows defaultSize instead of a sum over its list, and its
+                // checkbox is always enabled.
+                if (item.getCategory() == ScanCategory.CATEGORY_MEMORY_CACHE) {
+                    holder.setText(R.id.tvSize, defaultSize);
+                    
+                    ivSelect.setClickable(true);
+                    ivSelect.setEnabled(true);
+                    ivSelect.setImageResource(
+                        item.isCheck() ? R.drawable.ic_selete : R.drawable.ic_unselete);
+                    
+                } else {
+                    Collection<ScanItem> list = item.getList();
+                    // A null list counts the same as an empty one.
+                    boolean hasItems = !(list == null || list.isEmpty());
+                    if (hasItems) {
+                        // Sizes are summed as a long so totals above 2 GB don't overflow. For
+                        // example, 1,024 and 2,048 bytes give 3,072, which goes to formatByteSize.
+                        long sum = 0;
+                        for (ScanItem it : item.getList()) {
+                            sum += it.getSize();
+                        }
+                        holder.setText(R.id.tvSize, UtilsKt.formatByteSize(sum));
+                        
+                        ivSelect.setClickable(true);
+                        ivSelect.setEnabled(true);
+                        ivSelect.setImageResource(
+                            item.isCheck() ? R.drawable.ic_selete : R.drawable.ic_unselete);
+                        
+                    } else {
+                        holder.setText(R.id.tvSize, "0MB");
+                        
+                        // With nothing to clean the checkbox is disabled and drawn unchecked,
+                        // whatever isCheck returns.
+                        ivSelect.setClickable(false);
+                        ivSelect.setEnabled(false);
+                        ivSelect.setImageResource(R.drawable.ic_unselete);
+                    }
+                }
+            }
+            break;
+        }
+    }
+}
