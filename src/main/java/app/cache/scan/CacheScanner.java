@@ -67,7 +67,7 @@ public final class CacheScanner extends ScanTask {
 
             try {
                // Hidden API, reached by reflection: asks the system to free all cache storage.
-               PackageManager packageManager = App.companion.getAppContext().getPackageManager();
+               PackageManager packageManager = App.Companion.getAppContext().getPackageManager();
                // Long.MAX_VALUE asks for as much space as possible. Any failure of the reflective
                // call is swallowed, so the remaining items are still processed.
                packageManager.getClass().getMethod("freeStorageAndNotify", long.class, PackageDataObserver.class)
@@ -186,11 +186,11 @@ public final class CacheScanner extends ScanTask {
          }
 
          item.setName(name);
-         PackageManager packageManager = App.companion.getAppContext().getPackageManager();
+         PackageManager packageManager = App.Companion.getAppContext().getPackageManager();
          // Looks up packageName, not the resolved label. A NameNotFoundException here leaves
          // addItem before the item is added.
          PackageItemInfo packageInfo = packageManager.getPackageInfo(packageName, 0).applicationInfo;
-         item.setIcon(packageInfo.loadIcon(App.companion.getAppContext().getPackageManager()));
+         item.setIcon(packageInfo.loadIcon(App.Companion.getAppContext().getPackageManager()));
       }
 
       item.setChecked(true);
@@ -277,7 +277,7 @@ public final class CacheScanner extends ScanTask {
                      boolean installed = true;
 
                      try {
-                        PackageManager packageManager = App.companion.getAppContext().getPackageManager();
+                        PackageManager packageManager = App.Companion.getAppContext().getPackageManager();
                         packageManager.getPackageInfo(name, 1);
                      } catch (Exception e) {
                         installed = false;
@@ -300,7 +300,7 @@ public final class CacheScanner extends ScanTask {
     * is never called from here.
     */
    public final void scanInstalledPackages() {
-      PackageManager packageManager = App.companion.getAppContext().getPackageManager();
+      PackageManager packageManager = App.Companion.getAppContext().getPackageManager();
       List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
 
       for (int i = 0; i < installedPackages.size(); i++) {

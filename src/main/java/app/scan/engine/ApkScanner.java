@@ -31,7 +31,7 @@ public final class ApkScanner extends BaseFileScanner {
 
     public ApkScanner(@NotNull Context context, @NotNull final ScanCallback scanCallback) {
         super(context, ScanCategory.CATEGORY_APK, scanCallback);
-        PackageManager appPackageManager = App.Companion.getInstance().getPackageManager();
+        PackageManager appPackageManager = App.Companion.getAppContext().getPackageManager();
         packageManager = appPackageManager;
     }
 

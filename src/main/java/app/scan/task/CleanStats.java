@@ -29,7 +29,7 @@ public final class CleanStats {
      * 2、从未清理或已超过30分钟，返回4.20到6.10之间的随机值再乘以1024
      */
     public synchronized double getCleanedSize() {
-        long last = MMKV.f().d("app_last_clean_time_key", 0L);
+        long last = MMKV.defaultMMKV().decodeLong("app_last_clean_time_key", 0L);
         long time = System.currentTimeMillis() - last;
         long min30s = 30 * 60 * 1000;
         if (last != 0 && time < min30s) {

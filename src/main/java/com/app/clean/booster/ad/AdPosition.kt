@@ -52,7 +52,7 @@ enum class AdPosition {
     fun load(): Deferred<Unit>? {
         // When `a` returns false for "app_user_plan_key" (default true), backHome, funMain and
         // guideClean never request ads. Comparing names is equivalent to comparing the constants.
-        if (!MMKV.f().a("app_user_plan_key", true)
+        if (!MMKV.defaultMMKV().decodeBool("app_user_plan_key", true)
             && (this.name == backHome.name || this.name == funMain.name || this.name == guideClean.name)
         ) {
             // b 方案不请求部分广告位
@@ -76,13 +76,13 @@ enum class AdPosition {
             // A stored group of 0 triggers chooseAdScaleGroup, and the key is then read again
             // below; if it is still 0 the else branch applies, so the position falls back to group
             // "a".
-            if (MMKV.f().c("ad_scale_key", 0) == 0) {
+            if (MMKV.defaultMMKV().decodeInt("ad_scale_key", 0) == 0) {
                 RemoteConfigHelper.chooseAdScaleGroup()
             }
             // Group 2 maps to "b", 3 to "c", and any other value maps to "a". The remote string
             // wins unless it is empty, in which case the built-in string is used.
             var newBase64 =
-                when (MMKV.f().c("ad_scale_key", 0)) {
+                when (MMKV.defaultMMKV().decodeInt("ad_scale_key", 0)) {
                     2 -> {
                         // The test group is reported on every load that gets this far, including
                         // calls that later return the in-flight job.
@@ -177,7 +177,7 @@ enum class AdPosition {
 
                     result = suspendCancellableCoroutine { continuation ->
                         InterstitialAd.load(
-                            App.application,
+                            App.appContext,
                             adUnitId,
                             AdRequest.Builder().build(),
                             InterstitialLoadCallback(continuation, ad)
@@ -192,7 +192,7 @@ enum class AdPosition {
                     // Both listeners receive the same continuation, and only one of them may
                     // resume it, because a second resume throws IllegalStateException.
                     result = suspendCancellableCoroutine { continuation ->
-                        AdLoader.Builder(App.application, adUnitId)
+                        AdLoader.Builder(App.appContext, adUnitId)
                             .forNativeAd(NativeLoadListener(continuation, ad))
                             .withAdListener(LoadNativeAdsListener(continuation))
                             .build()

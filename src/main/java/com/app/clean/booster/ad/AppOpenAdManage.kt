@@ -110,7 +110,7 @@ object AppOpenAdManage {
                     // or the loop hangs or throws.
                     suspendCancellableCoroutine<AdCache?> { continuation ->
                         AppOpenAd.load(
-                            App.application(),
+                            App.appContext,
                             adUnitId,
                             AdRequest.Builder().build(),
                             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,

@@ -24,7 +24,7 @@ object HttpHelper {
         if (cachedIpCountry.isNullOrEmpty()){
             // Look up the country from the device's public IP; an empty result means failure
             cachedIpCountry = suspendCancellableCoroutine { continuation ->
-                val connectivityManager = App.appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val connectivityManager = App.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork: Network? = connectivityManager.activeNetwork
                 val networkCapabilities = activeNetwork?.let { connectivityManager.getNetworkCapabilities(it) }
                 // Only Wi-Fi or cellular counts as connected. Any other transport returns ""
@@ -73,7 +73,7 @@ object HttpHelper {
                                         // found.
                                         val ip = JSONObject(result).optString("ip")
                                         if (ip.isNotEmpty()){
-                                            MMKV.defaultMMKV().j("app_device_ip_key", ip)
+                                            MMKV.defaultMMKV().encode("app_device_ip_key", ip)
                                             AnalyticsManager.ipCache = ip
                                         }
                                         continuation.resume(countryCode){
@@ -97,13 +97,13 @@ object HttpHelper {
 
             // Only a non-empty result is persisted, so failures leave the cache empty.
             if (cachedIpCountry != null && cachedIpCountry.isNotEmpty()){
-                MMKV.defaultMMKV().j("app_device_ip_country_key", cachedIpCountry)
-                val isIpCountryReported = MMKV.defaultMMKV().a("app_is_report_ip_country_key", false)
+                MMKV.defaultMMKV().encode("app_device_ip_country_key", cachedIpCountry)
+                val isIpCountryReported = MMKV.defaultMMKV().decodeBool("app_is_report_ip_country_key", false)
                 // st_fs is sent only when the read of app_is_report_ip_country_key gives false;
                 // true is then written under that key.
                 if (!isIpCountryReported){
                     AnalyticsManager.trackEvent("st_fs", AnalyticsManager.Channel.ALL, null)
-                    MMKV.defaultMMKV().k("app_is_report_ip_country_key", true)
+                    MMKV.defaultMMKV().encode("app_is_report_ip_country_key", true)
                 }
             }
         }

@@ -71,8 +71,8 @@ object UAGHelper {
 
             //1.按安装天数记录当天的广告累计价值
             val currentTime = try {
-                val packageInfo = App.appContext().packageManager.getPackageInfo(
-                    App.appContext().packageName,
+                val packageInfo = App.appContext.packageManager.getPackageInfo(
+                    App.appContext.packageName,
                     0
                 )
                 // firstInstallTime is in epoch milliseconds. If it can't be read, 0 is used and

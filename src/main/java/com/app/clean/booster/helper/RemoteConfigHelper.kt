@@ -75,29 +75,29 @@ object RemoteConfigHelper {
             2->{
                 // The stored plan is compared first, so app_notice_plan_key is rewritten only when
                 // the remote plan changes, and repeated calls leave it alone.
-                if (MMKV.f().c("app_notice_remote_plan_key",-1)!=2){
-                    MMKV.f().h("app_notice_remote_plan_key",2)
-                    MMKV.f().k("app_notice_plan_key",false)
+                if (MMKV.defaultMMKV().decodeInt("app_notice_remote_plan_key",-1)!=2){
+                    MMKV.defaultMMKV().encode("app_notice_remote_plan_key",2)
+                    MMKV.defaultMMKV().encode("app_notice_plan_key",false)
                 }
                 AnalyticsManager.instance.setLimitTest("2")
                 return false
             }
             1->{
-                if (MMKV.f().c("app_notice_remote_plan_key",-1)!=1){
-                    MMKV.f().h("app_notice_remote_plan_key",1)
-                    MMKV.f().k("app_notice_plan_key",true)
+                if (MMKV.defaultMMKV().decodeInt("app_notice_remote_plan_key",-1)!=1){
+                    MMKV.defaultMMKV().encode("app_notice_remote_plan_key",1)
+                    MMKV.defaultMMKV().encode("app_notice_plan_key",true)
                 }
                 AnalyticsManager.instance.setLimitTest("1")
                 return true
             }
             0->{
-                if (MMKV.f().c("app_notice_remote_plan_key",-1)!=0){
-                    MMKV.f().h("app_notice_remote_plan_key",0)
+                if (MMKV.defaultMMKV().decodeInt("app_notice_remote_plan_key",-1)!=0){
+                    MMKV.defaultMMKV().encode("app_notice_remote_plan_key",0)
                     // nextBits(1) returns 0 or 1, so the flag is true or false with roughly even
                     // odds.
-                    MMKV.f().k("app_notice_plan_key",Random(System.currentTimeMillis()).nextBits(1) != 0)
+                    MMKV.defaultMMKV().encode("app_notice_plan_key",Random(System.currentTimeMillis()).nextBits(1) != 0)
                 }
-                val item= MMKV.f().a("app_notice_plan_key",false)
+                val item= MMKV.defaultMMKV().decodeBool("app_notice_plan_key",false)
                AnalyticsManager.instance.setLimitTest(if (item) "1" else "2")
                 return item
             }
@@ -205,14 +205,14 @@ object RemoteConfigHelper {
         try {
             // An ad_scale_key of 0 is treated as no group chosen yet, so a draw runs before the
             // key is read again below.
-            if ( MMKV.f().c("ad_scale_key", 0) == 0){
+            if ( MMKV.defaultMMKV().decodeInt("ad_scale_key", 0) == 0){
                 chooseAdScaleGroup()
             }
             val adConfig :String
             // Group 2 selects the b config and 3 the c config. Every other value, including 1 and
             // a still-unset 0, falls to the a config. The analytics tag is set before parsing, so
             // it is recorded even when parsing later fails.
-            when(MMKV.f().c("ad_scale_key", 0)){
+            when(MMKV.defaultMMKV().decodeInt("ad_scale_key", 0)){
                 2->{
                     AnalyticsManager.instance.setAdverTest("b")
                     adConfig=remoteConfig.getString("ad_scale_b_config").ifEmpty {

@@ -28,13 +28,13 @@ object UserPlanManager {
      * 否则获取安装来源，按归因结果写入 app_install_referrer_key 与 app_user_plan_key。
      */
     fun setUserPlan(context: Context) {
-        val isGetInstallReferrer = MMKV.defaultMMKV().a("app_install_referrer_key", false)
+        val isGetInstallReferrer = MMKV.defaultMMKV().decodeBool("app_install_referrer_key", false)
         // Only an A verdict short-circuits here. A B verdict stores false, so the next call
         // fetches the referrer again.
         if (isGetInstallReferrer) {
             // 已归因为A计划
             AnalyticsManager.reportEvent("peo_a", AnalyticsManager.Channel.ALL, null)
-            MMKV.defaultMMKV().k("app_user_plan_key", true)
+            MMKV.defaultMMKV().encode("app_user_plan_key", true)
         } else {
             AnalyticsManager.reportEvent("is_rf_start", AnalyticsManager.Channel.ALL, null)
             planScope.launch {
@@ -89,9 +89,9 @@ object UserPlanManager {
                         }
                     }
                 }
-                MMKV.defaultMMKV().k("app_install_referrer_key", isA)
+                MMKV.defaultMMKV().encode("app_install_referrer_key", isA)
                 // AB归因为准 归因完成
-                MMKV.defaultMMKV().k("app_user_plan_key", isA)
+                MMKV.defaultMMKV().encode("app_user_plan_key", isA)
             }
         }
     }
@@ -99,7 +99,7 @@ object UserPlanManager {
     // 记录渠道
     private fun resolveChannelCode(referrerDetails: String?): String {
         if (referrerDetails.isNullOrEmpty()) {
-            MMKV.defaultMMKV().j("app_tp_check_key", "other")
+            MMKV.defaultMMKV().encode("app_tp_check_key", "other")
             AnalyticsManager.setTpCheck("other")
             return "2"
         }
@@ -108,37 +108,37 @@ object UserPlanManager {
         // empty.
         val channel = when {
             referrerDetails.contains("fb4a") -> {
-                MMKV.defaultMMKV().j("app_tp_check_key", "fb")
+                MMKV.defaultMMKV().encode("app_tp_check_key", "fb")
                 AnalyticsManager.setTpCheck("fb")
                 "1"
             }
             referrerDetails.contains("gclid") -> {
-                MMKV.defaultMMKV().j("app_tp_check_key", "gg")
+                MMKV.defaultMMKV().encode("app_tp_check_key", "gg")
                 AnalyticsManager.setTpCheck("gg")
                 "2"
             }
             referrerDetails.contains("not%20set") -> {
-                MMKV.defaultMMKV().j("app_tp_check_key", "gg")
+                MMKV.defaultMMKV().encode("app_tp_check_key", "gg")
                 AnalyticsManager.setTpCheck("gg")
                 "3"
             }
             referrerDetails.contains("not set") -> {
-                MMKV.defaultMMKV().j("app_tp_check_key", "gg")
+                MMKV.defaultMMKV().encode("app_tp_check_key", "gg")
                 AnalyticsManager.setTpCheck("gg")
                 "4"
             }
             referrerDetails.contains("youtubeads") -> {
-                MMKV.defaultMMKV().j("app_tp_check_key", "gg")
+                MMKV.defaultMMKV().encode("app_tp_check_key", "gg")
                 AnalyticsManager.setTpCheck("gg")
                 "5"
             }
             referrerDetails.contains("organic") -> {
-                MMKV.defaultMMKV().j("app_tp_check_key", "organic")
+                MMKV.defaultMMKV().encode("app_tp_check_key", "organic")
                 AnalyticsManager.setTpCheck("organic")
                 "1"
             }
             else -> {
-                MMKV.defaultMMKV().j("app_tp_check_key", "other")
+                MMKV.defaultMMKV().encode("app_tp_check_key", "other")
                 AnalyticsManager.setTpCheck("other")
                 "2"
             }

@@ -58,7 +58,7 @@ public final class UtilsKt {
         if (420 <= ((instance.get(11) * 60) + instance.get(12)) &&  ((instance.get(11) * 60) + instance.get(12)) <= 1439) {
             return true;
         }
-        MMKV.f().h("lock_notice_show_number_key", 0);
+        MMKV.defaultMMKV().encode("lock_notice_show_number_key", 0);
         return false;
     }
 

@@ -13,7 +13,7 @@ private suspend fun startWork() {
         // The config is reread each pass, so a changed interval applies from the next wait.
         delay(((interConfig.second as Int) * 60 * 1000L))
 
-        WorkManager.getInstance(App.appContext())
+        WorkManager.getInstance(App.appContext)
             .enqueue(OneTimeWorkRequest.Builder(FunWorkerManger::class.java).build())
     }
 }

@@ -46,7 +46,7 @@ public final class ImageNotice {
      * launched with no check on their scopes.
      */
     public final void resetAndStart() {
-        MMKV.f().h("app_image_size_key", -1);
+        MMKV.defaultMMKV().encode("app_image_size_key", -1);
         f_2.a(timeScope, null, new ImageNotice$startTime$1(null), 3);
         f_2.a(workScope, null, new ImageNotice$startWork$1(null), 3);
     }

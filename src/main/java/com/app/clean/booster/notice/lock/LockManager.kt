@@ -30,7 +30,7 @@ object LockManager {
         delay(5000*10)
         while (true) {
             val builder = OneTimeWorkRequest.Builder(LockWorkerManager::class.java)
-            WorkManager.getInstance(App.getApplication()).enqueue(builder.build())
+            WorkManager.getInstance(App.appContext).enqueue(builder.build())
             delay(50000)
         }
     }

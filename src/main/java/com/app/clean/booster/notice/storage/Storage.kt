@@ -17,7 +17,7 @@ object Storage {
 
     suspend fun startWork() {
         val builder = OneTimeWorkRequest.Builder(StorageWorker::class.java)
-        WorkManager.getInstance(App.getApplication()).enqueue(builder.build())
+        WorkManager.getInstance(App.appContext).enqueue(builder.build())
         // Enqueues once, then only holds the caller for 10 minutes.
         delay(10 * 60 * 1000)
     }

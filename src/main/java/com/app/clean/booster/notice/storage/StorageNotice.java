@@ -45,7 +45,7 @@ public final class StorageNotice {
     public final void checkStorage() {
         try {
             // -1 means no baseline has been stored yet.
-            long lastSize = MMKV.f().d("app_storage_size_key", -1L);
+            long lastSize = MMKV.defaultMMKV().decodeLong("app_storage_size_key", -1L);
 
             final File path = Environment.getDataDirectory();
             StatFs statFs = new StatFs(path.getPath());
@@ -64,7 +64,7 @@ public final class StorageNotice {
 
             if (lastSize == -1L) {
                 // First run: store the used size as the baseline
-                MMKV.f().i("app_storage_size_key", storageSize);
+                MMKV.defaultMMKV().encode("app_storage_size_key", storageSize);
             } else {
                 // The baseline is set only on the first run, so growth is always measured against
                 // it. For example, 52428800 bytes is 50.00 MB, which gives step 2 and the texts
@@ -115,7 +115,7 @@ public final class StorageNotice {
      * Writing -1 makes the next checkStorage store a fresh baseline instead of comparing.
      */
     public final void resetAndStart() {
-        MMKV.f().i("app_storage_size_key", -1L);
+        MMKV.defaultMMKV().encode("app_storage_size_key", -1L);
         f_2.a(timeScope, null, new Storage$startTime$1(null), 3);
         f_2.a(workScope, null, new Storage$startWork$1(null), 3);
     }

@@ -101,7 +101,7 @@ class ScanFileActivity : BaseActivity() {
     }
 
     override fun loadData() {
-            MMKV.defaultMMKV().k("app_is_complete_guide_key", true)
+            MMKV.defaultMMKV().encode("app_is_complete_guide_key", true)
             val delayMillis = Random(System.currentTimeMillis()).nextLong(3000L, 4000L)
             val scanJob = viewModel
             ScanMonitor.reset()

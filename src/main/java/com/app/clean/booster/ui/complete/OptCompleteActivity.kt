@@ -139,7 +139,7 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
         }
 
         // Converts 16dp to pixels and truncates; at density 2.75 the gap is 44 px.
-        val spacing = (16 * App.application().resources.displayMetrics.density).toInt()
+        val spacing = (16 * App.appContext.resources.displayMetrics.density).toInt()
         binding.rcyFun.apply {
             layoutManager = LinearLayoutManager(this@OptCompleteActivity)
             addItemDecoration(SpacingDecoration(spacing))

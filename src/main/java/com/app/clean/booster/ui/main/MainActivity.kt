@@ -114,7 +114,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             clipToOutline = true
             outlineProvider = RoundOutlineProvider(22)
         }
-        val spacingPx = (12 * App.instance.resources.displayMetrics.density).toInt()
+        val spacingPx = (12 * App.appContext.resources.displayMetrics.density).toInt()
         mViewBinding.rcyFun.apply {
             layoutManager = GridLayoutManager(this@MainActivity, 2)
             addItemDecoration(GridSpacingDecoration(spacingPx))
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                         )
                         mViewModel.awaitingPermission = true
                         val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
-                        intent.data = Uri.parse("package:" + App.instance.getPackageName())
+                        intent.data = Uri.parse("package:" + App.appContext.getPackageName())
                         settingsLauncher.launch(intent)
                     } else {
                         AnalyticsManager.trackEvent(
