@@ -28,7 +28,7 @@ public final class e_2 implements Function {
     public Object apply(Object value) {
         switch (a) {
             case 0: {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.w((SupportSQLiteDatabase) value);
+                return null;
             }
 
             default: {

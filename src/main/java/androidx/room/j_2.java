@@ -27,7 +27,7 @@ import persistence.EventStore;
 
 import transport.Encoding;
 
-public final class j_2 implements Function, EventStore.DbFunction, ExtractorFactory, TextInputLayout.f_2, ReportParser.ObjectReader {
+public final class j_2 implements Function, EventStore.DbFunction, ExtractorFactory, ReportParser.ObjectReader {
     public static final j_2 b;
     public static final j_2 f;
     public static final j_2 g;

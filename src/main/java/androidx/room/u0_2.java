@@ -31,7 +31,7 @@ public final class u0_2 implements Function, ListenerSet.Event, Seeker.TimeConve
 
     @Override
     public Object apply(Object value) {
-        return RoomDatabase.a((RoomDatabase) a, (SupportSQLiteDatabase) value);
+        ((RoomDatabase) a).beginTransaction(); return null;
     }
 
     @Override

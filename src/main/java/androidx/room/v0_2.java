@@ -46,7 +46,7 @@ public final class v0_2 implements Function, Guard.CriticalSection, ListenerSet.
 
     @Override
     public Object apply(Object value) {
-        return RoomDatabase.b((RoomDatabase) a, (SupportSQLiteDatabase) value);
+        ((RoomDatabase) a).endTransaction(); return null;
     }
 
     @Override

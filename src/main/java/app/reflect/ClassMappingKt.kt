@@ -1,3 +1,5 @@
+@file:JvmName("ClassMappingKt")
+
 package app.reflect
 
 import kotlin.reflect.KClass

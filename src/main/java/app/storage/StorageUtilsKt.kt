@@ -1,3 +1,5 @@
+@file:JvmName("StorageUtilsKt")
+
 package app.storage
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.text;
 
 /** @noinspection all*/
-public class StringsKt extends kotlin.text.a_2 {
+public class StringsKt extends StringPrefixKt {
 
 }

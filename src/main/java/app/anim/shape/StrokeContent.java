@@ -27,11 +27,11 @@ public final class StrokeContent extends StrokeContentBase {
   public StrokeContent(
           LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.a_2 layer, ShapeStroke stroke) {
     // Cap by ordinal: 0 is BUTT, 1 is ROUND, anything else is SQUARE.
-    super(lottieDrawable, layer, stroke.g.ordinal() != 0 ? stroke.g.ordinal() != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT, stroke.h.a(), stroke.i, stroke.e, stroke.f, stroke.c, stroke.b);
+    super(lottieDrawable, layer, stroke.getCapType().ordinal() != 0 ? stroke.getCapType().ordinal() != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT, stroke.getJoinType().toPaintJoin(), stroke.getMiterLimit(), stroke.getOpacity(), stroke.getWidth(), stroke.getLineDashPattern(), stroke.getDashOffset());
     this.layer = layer;
-    this.name = stroke.a;
-    this.hidden = stroke.j;
-    ColorAnimation animation = (ColorAnimation)stroke.d.a();
+    this.name = stroke.getName();
+    this.hidden = stroke.isHidden();
+    ColorAnimation animation = new ColorAnimation(stroke.getColor().getKeyframes());
     this.colorAnimation = animation;
     animation.addUpdateListener((BaseAnimation.UpdateListener)this);
     layer.f((BaseAnimation)animation);

@@ -84,7 +84,7 @@ public final class RouteSelector {
         this.call = call;
         this.eventListener = eventListener;
         // Both lists start empty so the fields are non-null before proxy resolution below.
-        EmptyList emptyList = EmptyList.a;
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.proxies = emptyList;
         this.inetSocketAddresses = emptyList;
         this.postponedRoutes = new ArrayList();

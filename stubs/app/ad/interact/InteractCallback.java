@@ -1,0 +1,3 @@
+// Stand-in, compile only: a Pangle ad-SDK internal named by the bundled fragments in app/ad/interact and app/ad/touch; no job of the app reaches it.
+package app.ad.interact;
+public interface InteractCallback { }

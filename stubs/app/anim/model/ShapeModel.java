@@ -1,0 +1,4 @@
+// Stand-in, compile only: a Lottie internal named by the bundled Lottie fragments in app/anim and app/lottie; no job of the app reaches it.
+package app.anim.model;
+public class ShapeModel { public boolean hidden; public ShapeValue shapeValue;
+  public interface ShapeValue { app.anim.keyframe.ShapeAnimation createAnimation(); } }

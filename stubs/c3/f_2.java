@@ -1,0 +1,3 @@
+// Stand-in, compile only: a Lottie internal named by the bundled Lottie fragments in app/anim and app/lottie; no job of the app reaches it.
+package c3;
+public interface f_2 { }

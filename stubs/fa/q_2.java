@@ -1,0 +1,3 @@
+// Stand-in, compile only: an OkHttp internal named by the bundled fragments in app/net/route; no job of the app reaches it.
+package fa;
+public abstract class q_2 { }

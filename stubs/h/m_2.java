@@ -1,0 +1,3 @@
+// Stand-in, compile only: a Lottie internal named by the bundled Lottie fragments in app/anim and app/lottie; no job of the app reaches it.
+package h;
+public class m_2 extends app.anim.keyframe.ShapeAnimation { public m_2(java.util.List keyframes) { super(keyframes); } }

@@ -1,0 +1,3 @@
+// Stand-in, compile only: a Pangle log-SDK internal named by the bundled fragments in app/ad/sdk; no job of the app reaches it.
+package h2;
+public interface a_2 { }
