@@ -13,8 +13,8 @@ public interface PackageDataObserver extends IInterface {
 	/**
 	 * A Stub
 	 */
-	abstract class PackageDataObserverStub extends Binder implements PackageDataObserver {
-		public PackageDataObserverStub() {
+	abstract class Stub extends Binder implements PackageDataObserver {
+		public Stub() {
 			attachInterface(this, "android.content.pm.IPackageDataObserver");
 		}
 

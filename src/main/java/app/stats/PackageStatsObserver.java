@@ -11,13 +11,10 @@ import app.cache.scan.CacheScanner;
 import app.cache.scan.DescSizeComparator;
 import app.scan.task.ScanTask;
 
-import callback.ScanCallback;
+import app.scan.callback.ScanCallback;
 
-import checks.NullChecks;
-
-import collections.CollectionUtils;
-import collections.CollectionsKt2;
-import collections.ListSorter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.app.clean.booster.scan.bean.ScanCategory;
 import com.app.clean.booster.scan.bean.ScanItem;
@@ -31,8 +28,8 @@ public interface PackageStatsObserver extends IInterface {
 	/**
 	 * A Stub
 	 */
-	abstract class PackageStatsObserverStub extends Binder implements PackageStatsObserver {
-		public PackageStatsObserverStub() {
+	abstract class Stub extends Binder implements PackageStatsObserver {
+		public Stub() {
 			attachInterface(this, "android.content.pm.IPackageStatsObserver");
 		}
 
@@ -56,13 +53,17 @@ public interface PackageStatsObserver extends IInterface {
 				CacheScanner.SizeObserver sizeObserver = (CacheScanner.SizeObserver) this;
 				long size = packageStats == null ? 0L : packageStats.cacheSize;
 				if (size > 0) {
-					NullChecks.checkNotNull(packageStats.packageName);
-					sizeObserver.outer.addItem("", packageStats.packageName, packageStats.cacheSize, sizeObserver.last);
+					Intrinsics.checkNotNull(packageStats.packageName);
+					try {
+						sizeObserver.outer.addItem("", packageStats.packageName, packageStats.cacheSize, sizeObserver.last);
+					} catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+						// a system-cache entry looks no package up
+					}
 				} else if (sizeObserver.last && sizeObserver.outer.finished.compareAndSet(false, true)) {
 					ArrayList<ScanItem> iterable2 = sizeObserver.outer.items;
 					// Sorting is skipped for zero or one item, since the order cannot change.
 					if (iterable2.size() > 1) {
-						ListSorter.sortWith(iterable2, new DescSizeComparator<>());
+						CollectionsKt.sortWith(iterable2, new DescSizeComparator<>());
 					}
 
 					ScanTask sizeObserver2 = sizeObserver.outer;
@@ -74,12 +75,12 @@ public interface PackageStatsObserver extends IInterface {
 						ArrayList<ScanItem> items = sizeObserver2.items;
 						// The reported total is the sum of item sizes: items of 300 and 200 report
 						// 500.
-						ArrayList<Long> item = new ArrayList<Long>(CollectionUtils.collectionSizeOrDefault(items));
+						ArrayList<Long> item = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(items, 10));
 						for (ScanItem scanItem : items) {
 							item.add(scanItem.getSize());
 						}
 
-						scanCallback.onScanFinished(scanCategory, items, CollectionsKt2.sumOfLong(item));
+						scanCallback.scanCompleted(scanCategory, items, CollectionsKt.sumOfLong(item));
 					}
 				}
 

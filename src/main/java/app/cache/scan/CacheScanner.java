@@ -17,7 +17,8 @@ import app.stats.PackageStatsObserver;
 import app.storage.PackageHelper;
 import app.storage.StorageUtilsKt;
 
-import b9.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.app.clean.booster.App;
 import com.app.clean.booster.scan.bean.ScanCategory;
@@ -53,7 +54,7 @@ public final class CacheScanner extends ScanTask {
     * runs once after the loop, also for an empty list.
     */
    @Override
-   public final void scan(@NotNull List<ScanItem> list, @Nullable m9.a_2<g_2> onComplete) {
+   public final void scan(@NotNull List<ScanItem> list, @Nullable Function0<Unit> onComplete) {
       Iterator<ScanItem> iterator = list.iterator();
 
       while (iterator.hasNext()) {
@@ -124,7 +125,7 @@ public final class CacheScanner extends ScanTask {
             this.scanSize += size;
             ScanCallback scanCallback = this.callback;
             if (scanCallback != null) {
-               scanCallback.onSizeChanged(this.category, size);
+               scanCallback.scanSize(this.category, size);
             }
 
             // compareAndSet lets only the first isLast call report completion, whichever branch it
@@ -142,7 +143,7 @@ public final class CacheScanner extends ScanTask {
                      sizes[i] = this.items.get(i).getSize();
                   }
 
-                  finishCallback.onScanFinished(this.category, this.items, sizes);
+                  finishCallback.scanCompleted(this.category, this.items, sizes);
                }
             }
 
@@ -201,12 +202,12 @@ public final class CacheScanner extends ScanTask {
       this.items.add(item);
       ScanCallback addedCallback = this.callback;
       if (addedCallback != null) {
-         addedCallback.onItemAdded(path);
+         addedCallback.scanPath(path);
       }
 
       ScanCallback sizeCallback = this.callback;
       if (sizeCallback != null) {
-         sizeCallback.onSizeChanged(this.category, size);
+         sizeCallback.scanSize(this.category, size);
       }
 
       if (isLast && this.finished.compareAndSet(false, true)) {
@@ -221,7 +222,7 @@ public final class CacheScanner extends ScanTask {
                sizes[i] = this.items.get(i).getSize();
             }
 
-            finishCallback.onScanFinished(this.category, this.items, sizes);
+            finishCallback.scanCompleted(this.category, this.items, sizes);
          }
       }
    }
@@ -325,7 +326,7 @@ public final class CacheScanner extends ScanTask {
                      sizes[j] = this.items.get(j).getSize();
                   }
 
-                  scanCallback.onScanFinished(this.category, this.items, sizes);
+                  scanCallback.scanCompleted(this.category, this.items, sizes);
                }
             }
 
@@ -355,7 +356,7 @@ public final class CacheScanner extends ScanTask {
                      sizes[j] = this.items.get(j).getSize();
                   }
 
-                  scanCallback.onScanFinished(this.category, this.items, sizes);
+                  scanCallback.scanCompleted(this.category, this.items, sizes);
                }
             }
 
@@ -375,7 +376,7 @@ public final class CacheScanner extends ScanTask {
                      sizes[j] = this.items.get(j).getSize();
                   }
 
-                  scanCallback.onScanFinished(this.category, this.items, sizes);
+                  scanCallback.scanCompleted(this.category, this.items, sizes);
                }
             }
 
@@ -396,7 +397,7 @@ public final class CacheScanner extends ScanTask {
                   sizes[j] = this.items.get(j).getSize();
                }
 
-               scanCallback.onScanFinished(this.category, this.items, sizes);
+               scanCallback.scanCompleted(this.category, this.items, sizes);
             }
          }
       }
@@ -408,10 +409,11 @@ public final class CacheScanner extends ScanTask {
    }
 
    public final class SizeObserver extends PackageStatsObserver.Stub {
-      public boolean isLast;
+      public final CacheScanner outer = CacheScanner.this;
+      public boolean last;
 
       public SizeObserver(boolean isLast) {
-         this.isLast = isLast;
+         this.last = isLast;
       }
    }
 

@@ -5,8 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
 
-import app.collections.CollectionUtils;
-import app.collections.CollectionsKt2;
 import app.scan.callback.ScanCallback;
 import app.storage.PackageLookup;
 import app.storage.StorageUtilsKt;
@@ -68,11 +66,11 @@ public final class ApkScanner extends BaseFileScanner {
             ScanCallback listener = this.listener;
             ScanCategory category = this.category;
             ArrayList<ScanItem> items = this.items;
-            ArrayList<Long> sizes = new ArrayList<>(CollectionUtils.capacity(items));
+            ArrayList<Long> sizes = new ArrayList<>(items.size());
             for (ScanItem scanItem : items) {
                 sizes.add(Long.valueOf(scanItem.getSize()));
             }
-            listener.onComplete(category, items, CollectionsKt2.sum(sizes));
+            listener.scanCompleted(category, items, kotlin.collections.CollectionsKt.sumOfLong(sizes));
         }
     }
 

@@ -44,7 +44,7 @@ public abstract class BaseFileScanner implements FileScanner {
             if (item != null) {
                 items.add(item);
                 totalSize += item.getSize();
-                listener.onProgress(category, item.getSize());
+                listener.scanSize(category, item.getSize());
             }
         }
     }

@@ -31,7 +31,7 @@ public final class FileWalker {
     public final void scanDirectory(int depth, String path) {
         ScanCallback scanCallback = this.listener;
         // Reported before the existence check, so missing paths are announced too.
-        scanCallback.onScanning(path);
+        scanCallback.scanPath(path);
         int childDepth = depth + 1;
         File file = new File(path);
         if (!file.exists() || !file.isDirectory()) {

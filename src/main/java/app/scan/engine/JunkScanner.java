@@ -2,8 +2,8 @@ package app.scan.engine;
 
 import android.content.Context;
 
-import app.functions.Function0;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.scan.callback.ScanCallback;
 import app.scan.task.ScanTask;
 import app.storage.StorageUtilsKt;
@@ -42,7 +42,7 @@ public final class JunkScanner extends ScanTask {
     }
 
     @Override
-    public final void clean(@NotNull List<ScanItem> list, @Nullable Function0<Unit> onDone) {
+    public final void scan(@NotNull List<ScanItem> list, @Nullable Function0<Unit> onDone) {
         // Nothing is deleted, and onDone is not called, until scan has created the walker.
         if (this.walker != null) {
             Iterator<ScanItem> it = list.iterator();
@@ -68,7 +68,7 @@ public final class JunkScanner extends ScanTask {
     }
 
     @Override
-    public final void scan(@NotNull ScanCallback scanCallback) {
+    public final void setCallback(@NotNull ScanCallback scanCallback) {
         FileWalker fileWalker = new FileWalker(this.context);
         this.walker = fileWalker;
         LogScanner logScanner = new LogScanner(this.context, scanCallback);

@@ -55,7 +55,7 @@ public final class LogScanner extends BaseFileScanner {
   public final void finish() {
     // Reports once, using totalSize, which includes the nominal 1024 for empty files.
     if (super.finished.compareAndSet(false, true)) {
-      this.listener.onComplete(this.category, this.items, this.totalSize);
+      this.listener.scanCompleted(this.category, this.items, this.totalSize);
     }
   }
 }

@@ -23,10 +23,10 @@ public final class TempScanner extends BaseFileScanner {
 
   @Override
   public final boolean accept(@NotNull File file, boolean isFile) {
-    // A file matches on .tmp. The .temp suffix and any path containing dalvik-cache match even for
-    // directories.
+    // A file matches on .tmp. The .temp suffix and any entry named like dalvik-cache match even for
+    // directories (whose contents are then counted once, in the directory's size).
     if ((!isFile || !TextUtil.endsWith(file.getPath(), ".tmp", false)) && !TextUtil.endsWith(file.getPath(), ".temp", false)
-        && !kotlin.text.b_2.l(file.getPath(), "dalvik-cache")) {
+        && !kotlin.text.b_2.l(file.getName(), "dalvik-cache")) {
       return false;
     }
     return true;
@@ -56,7 +56,7 @@ public final class TempScanner extends BaseFileScanner {
   public final void finish() {
     // Reports once, so onError followed by finish gives a single result.
     if (super.finished.compareAndSet(false, true)) {
-      this.listener.onComplete(this.category, this.items, this.totalSize);
+      this.listener.scanCompleted(this.category, this.items, this.totalSize);
     }
   }
 }

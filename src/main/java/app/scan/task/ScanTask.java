@@ -1,6 +1,6 @@
 package app.scan.task;
 
-import b9.Unit;
+import kotlin.Unit;
 
 import com.app.clean.booster.scan.bean.ScanCategory;
 import com.app.clean.booster.scan.bean.ScanItem;
@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import h0.ScanCallback;
-import m9.Function0;
+import app.scan.callback.ScanCallback;
+import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -27,6 +27,7 @@ public abstract class ScanTask {
 
     public @Nullable ScanCallback callback;
     public long startTime;
+    public long scanSize;
 
     public ScanTask(@NotNull ScanCategory category) {
         this.category = category;

@@ -3,8 +3,8 @@ package com.app.clean.booster.scan
 import android.os.Handler
 import android.os.Looper
 import app.cache.scan.CacheScanner
-import callback.ScanCallback
-import callback.ScanListener
+import app.scan.callback.ScanCallback
+import scanner.ScanListener
 import app.scan.engine.JunkScanner
 import app.scan.task.ScanTask
 import com.app.clean.booster.App
@@ -27,8 +27,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ScanMonitor : CoroutineScope {
-    private var scanJob: Job? = null
+    var scanJob: Job? = null
     private var scanners: ArrayList<ScanTask>? = null
+    var cleanItems: List<ScanItem> = emptyList()
 
     private var scannedSize = AtomicLong(0)
     var scanResults = ConcurrentHashMap<ScanCategory, ArrayList<ScanItem>>()
@@ -68,7 +69,7 @@ object ScanMonitor : CoroutineScope {
         }
     }
 
-    private fun reset() {
+    fun reset() {
         scanJob?.cancel()
         scanJob = null
         scanResults.clear()
@@ -100,16 +101,22 @@ object ScanMonitor : CoroutineScope {
     private suspend fun openAppScan(scanner: ScanTask): Boolean {
         return suspendCancellableCoroutine { continuation ->
             val completedTaskNum = AtomicInteger(0)
+            // A cancelled scan stops its walk; what it still reports is not this scan's result.
+            continuation.invokeOnCancellation {
+                scanner.scanning.set(true)
+                (scanner as? JunkScanner)?.walker?.cancelled?.set(true)
+            }
             scanner.setCallback(object : ScanCallback {
                 override fun scanPath(path: String) {
-                    notifyListeners { it.onPathScanned(path) }
+                    notifyListeners { it.onScanPath(path) }
                 }
 
                 override fun scanSize(category: ScanCategory, size: Long) {
                     // The total runs across both scanners since reset. For example, sizes of 100
                     // then 250 report 100 then 350.
+                    if (!continuation.isActive) return
                     val scanned = scannedSize.addAndGet(size)
-                    notifyListeners { it.onSizeScanned(scanned) }
+                    notifyListeners { it.setTotalSize(scanned) }
                 }
 
                 override fun scanCompleted(
@@ -117,7 +124,8 @@ object ScanMonitor : CoroutineScope {
                     scanResult: ArrayList<ScanItem>,
                     totalSize: Long
                 ) {
-                    notifyListeners { it.onCategoryCompleted(category) }
+                    if (!continuation.isActive) return
+                    notifyListeners { it.onScanCategory(category) }
                     // A later result for the same category replaces the earlier list.
                     scanResults[category] = scanResult
                     when (scanner) {
@@ -141,13 +149,11 @@ object ScanMonitor : CoroutineScope {
 
     fun startClean(cleatList: List<ScanItem>) {
         launch {
-            cleatList.forEach { item ->
-                when (item.category) {
-                    // Does nothing until startScan has created the scanners.
-                    ScanCategory.CATEGORY_CACHE -> scanners?.get(0)?.scan(cleatList, null)
-                    else -> scanners?.get(1)?.scan(cleatList, null)
-                }
-            }
+            // Each scanner deletes its own category's items, removing them from its list as it goes.
+            val (cacheItems, junkItems) = cleatList.partition { it.category == ScanCategory.CATEGORY_CACHE }
+            // Does nothing until startScan has created the scanners.
+            scanners?.get(0)?.scan(cacheItems.toMutableList(), null)
+            scanners?.get(1)?.scan(junkItems.toMutableList(), null)
         }
     }
 }

@@ -30,7 +30,7 @@ public final class UtilsKt {
     @NotNull
     public static final String formatKilobytes(double doubleBytes) {
         NumberFormat decimalFormat = new DecimalFormat("#.00");
-        return doubleBytes == 0.0d ? "" : (doubleBytes < 1024.0d ? decimalFormat.format(doubleBytes) + "" : decimalFormat.format(doubleBytes / 1024) + "");
+        return doubleBytes == 0.0d ? "" : (doubleBytes < 1024.0d ? decimalFormat.format(doubleBytes) + "MB" : decimalFormat.format(doubleBytes / 1024) + "GB");
     }
 
     @NotNull
@@ -39,7 +39,7 @@ public final class UtilsKt {
         if (bytes == 0) {
             return "";
         }
-        return bytes < 1024 ? decimalFormat.format((double) bytes) + "" : bytes < 1048576 ? decimalFormat.format(bytes / 1024.0d) + "" : bytes < 1073741824 ? decimalFormat.format(bytes / 1048576.0d) + "" : decimalFormat.format(bytes / 1.073741824E9d) + "";
+        return bytes < 1024 ? decimalFormat.format((double) bytes) + "B" : bytes < 1048576 ? decimalFormat.format(bytes / 1024.0d) + "KB" : bytes < 1073741824 ? decimalFormat.format(bytes / 1048576.0d) + "MB" : decimalFormat.format(bytes / 1.073741824E9d) + "GB";
     }
 
     public static final long getInstallTime() {
@@ -65,12 +65,12 @@ public final class UtilsKt {
     @NotNull
     public static final String md5(@NotNull String str) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             byte[] bytes = str.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             byte[] digest = messageDigest.digest(bytes);
             Intrinsics.checkNotNullExpressionValue(digest, "getInstance(\"MD5\").digest(toByteArray())");
-            UtilsExt$hex$1 hex = UtilsExt$hex$1.INSTANCE;
+            kotlin.jvm.functions.Function1<Byte, CharSequence> hex = b -> String.format("%02x", b);
             StringBuilder builder = new StringBuilder();
             // Join every digest byte through the hex transform
             builder.append((CharSequence) "");

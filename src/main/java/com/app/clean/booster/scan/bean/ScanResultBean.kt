@@ -1,7 +1,7 @@
 package com.app.clean.booster.scan.bean
 
 import androidx.annotation.Keep
-import v2.StorageCleaner
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 @Keep
 data class ScanResultBean(
@@ -10,9 +10,9 @@ data class ScanResultBean(
     val list: ArrayList<ScanItem>, var isCheck: Boolean,
     val scanItem: ScanItem? = null,
     val type: Int = 17
-) : StorageCleaner {
+) : MultiItemEntity {
     /**
      * Returns the type given at construction, or 17 when none is passed.
      */
-    override fun getItemType() = type
+    override val itemType get() = type
 }
