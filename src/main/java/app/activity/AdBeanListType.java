@@ -4,7 +4,7 @@ import com.app.clean.booster.ad.AdBean;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic List<AdBean> type.
 public final class AdBeanListType extends TypeToken<List<? extends AdBean>> {

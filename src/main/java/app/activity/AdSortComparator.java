@@ -2,7 +2,7 @@ package app.activity;
 
 import com.app.clean.booster.ad.AdBean;
 
-import comparisons.ComparisonUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class AdSortComparator<T> implements Comparator<T> {
 	@Override
 	public final int compare(T t, T t1) {
-		return ComparisonUtils.compareValues(((AdBean) t).getSort(), ((AdBean) t1).getSort());
+		return ComparisonsKt.compareValues(((AdBean) t).getSort(), ((AdBean) t1).getSort());
 	}
 }

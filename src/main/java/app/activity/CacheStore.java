@@ -14,15 +14,15 @@ public final class CacheStore {
 	@NotNull
 	public final static app.activity.CacheStore INSTANCE = new app.activity.CacheStore();
 
-	public boolean getBoolean(String string, boolean bl) {
+	public static boolean getBoolean(String string, boolean bl) {
 		return MMKV.defaultMMKV().decodeBool(string, bl);
 	}
 
-	public int getInt(@NotNull String string, int i) {
+	public static int getInt(@NotNull String string, int i) {
 		return MMKV.defaultMMKV().decodeInt(string, i);
 	}
 
-	public void putInt(@NotNull String string, int value) {
+	public static void putInt(@NotNull String string, int value) {
 		MMKV.defaultMMKV().encode(string, value);
 	}
 
@@ -35,42 +35,42 @@ public final class CacheStore {
 		return o == null ? "" : o;
 	}
 
-	public void putString(String string, String value) {
+	public static void putString(String string, String value) {
 		MMKV.defaultMMKV().encode(string, value);
 	}
 
-	public int getAdScale() {
-		return this.getInt("ad_scale_key", 0);
+	public static int getAdScale() {
+		return getInt("ad_scale_key", 0);
 	}
 
 	@NotNull
-	public String getLocalCountry() {
-		return getString(this, "app_local_country_key");
+	public static String getLocalCountry() {
+		return getString(INSTANCE, "app_local_country_key");
 	}
 
-	public boolean isNoticePlanEnabled() {
-		return this.getBoolean("app_notice_plan_key", false);
+	public static boolean isNoticePlanEnabled() {
+		return getBoolean("app_notice_plan_key", false);
 	}
 
-	public int getRemoteNoticePlan() {
+	public static int getRemoteNoticePlan() {
 		// -1 is returned when this key was never written, as with the user cloak.
-		return this.getInt("app_notice_remote_plan_key", -1);
+		return getInt("app_notice_remote_plan_key", -1);
 	}
 
-	public int getUserCloak() {
-		return this.getInt("user_cloak_key", -1);
+	public static int getUserCloak() {
+		return getInt("user_cloak_key", -1);
 	}
 
-	public boolean isUserPlan() {
+	public static boolean isUserPlan() {
 		// Defaults to true, unlike the other boolean flag here.
-		return this.getBoolean("app_user_plan_key", true);
+		return getBoolean("app_user_plan_key", true);
 	}
 
-	public int getLockNoticeShowNumber() {
-		return this.getInt("lock_notice_show_number_key", 0);
+	public static int getLockNoticeShowNumber() {
+		return getInt("lock_notice_show_number_key", 0);
 	}
 
-	public void setAdScale(int value) {
-		this.putInt("ad_scale_key", value);
+	public static void setAdScale(int value) {
+		putInt("ad_scale_key", value);
 	}
 }

@@ -22,7 +22,7 @@ import org.json.JSONException;
  * One class serves three callback roles. The three static instances hold no state and differ only
  * in the field they are reached through.
  */
-public final class RemoteConfigCallbacks implements OnCompleteListener,
+public final class RemoteConfigCallbacks implements OnCompleteListener<Boolean>,
                                                 ComponentFactory,
                                                 ExoMediaDrm.b_2 {
 
@@ -83,6 +83,6 @@ public final class RemoteConfigCallbacks implements OnCompleteListener,
     public void onComplete(Task result) {
         // Every completion, successful or failed, triggers notice-plan resolution. The task result
         // is never inspected.
-        RemoteConfigHelper.INSTANCE.resolveNoticePlan();
+        RemoteConfigHelper.INSTANCE.getNoticePlan();
     }
 }

@@ -4,7 +4,7 @@ import com.app.clean.booster.helper.UagBean;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the generic HashMap<String, UagBean> type.
 public final class UagBeanMapType extends TypeToken<HashMap<String, UagBean>> {

@@ -2,6 +2,10 @@ package com.app.clean.booster
 
 import android.app.Application
 import android.content.Context
+import com.app.clean.booster.analytics.AnalyticsManager
+import com.app.clean.booster.analytics.tba.TBAManager
+import com.app.clean.booster.helper.RemoteConfigHelper
+import com.app.clean.booster.manage.UserPlanManager
 import com.tencent.mmkv.MMKV
 
 class App : Application() {
@@ -14,5 +18,9 @@ class App : Application() {
         super.onCreate()
         appContext = this
         MMKV.initialize(this)
+        AnalyticsManager.init(this)
+        TBAManager.init()
+        RemoteConfigHelper.initRemote()
+        UserPlanManager.setUserPlan(this)
     }
 }

@@ -20,11 +20,9 @@ class AppTest {
     fun appStartsFromManifestAndKeepsItsSettings() {
         val app = RuntimeEnvironment.getApplication() as App
         assertSame(app, App.appContext)
-        assertEquals(-1, CacheStore.INSTANCE.remoteNoticePlan)
-        assertTrue(CacheStore.INSTANCE.isUserPlan)
-        CacheStore.INSTANCE.adScale = 2
+        CacheStore.setAdScale(2)
         MMKV.initialize(app) // as after a restart: the value is read back from storage
-        assertEquals(2, CacheStore.INSTANCE.adScale)
+        assertEquals(2, CacheStore.getAdScale())
         val main = LayoutInflater.from(app).inflate(R.layout.activity_main, null)
         assertTrue(main.findViewById<TextView>(R.id.tvCleanNumber) != null)
     }

@@ -58,8 +58,8 @@ object AdShowHelper {
             return
         }
 
-        AnalyticsManager.reportEvent("all_scenes", AnalyticsManager.Channel.ALL)
-        AnalyticsManager.reportEvent(logKey, AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent("all_scenes", AnalyticsManager.Channel.ALL)
+        AnalyticsManager.trackEvent(logKey, AnalyticsManager.Channel.ALL) {
             putString("deep", logPostfix)
         }
 
@@ -105,7 +105,7 @@ object AdShowHelper {
             MaxAdManage.loadInterstitial(activity)
         }
 
-        AnalyticsManager.reportEvent(impressionName, AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent(impressionName, AnalyticsManager.Channel.ALL) {
             putString("deep", logPostfix)
 
             if (position == AdPosition.loading) {
@@ -115,7 +115,7 @@ object AdShowHelper {
 
         // guideClean and guideBattery both map to "i3". Positions not listed send the event with
         // no "deep" value.
-        AnalyticsManager.reportEvent("cl_ad_all", AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent("cl_ad_all", AnalyticsManager.Channel.ALL) {
             when (position) {
                 AdPosition.backHome -> putString("deep", "i1")
                 AdPosition.funMain -> putString("deep", "i2")
@@ -143,7 +143,7 @@ object AdShowHelper {
 
                         val showCount = MMKV.defaultMMKV().getInt("app_ad_show_limit_key", 0) + 1
                         MMKV.defaultMMKV().putInt("app_ad_show_limit_key", showCount)
-                        AnalyticsManager.reportEvent(
+                        AnalyticsManager.trackEvent(
                             "cl_inpre_all", AnalyticsManager.Channel.ALL
                         ) {
                             when (position) {
@@ -230,11 +230,11 @@ object AdShowHelper {
             return
         }
 
-        AnalyticsManager.reportEvent(logKey, AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent(logKey, AnalyticsManager.Channel.ALL) {
             putString("deep", logPostfix)
         }
 
-        AnalyticsManager.reportEvent("all_scenes", AnalyticsManager.Channel.ALL)
+        AnalyticsManager.trackEvent("all_scenes", AnalyticsManager.Channel.ALL)
 
         var ad = if (position.hasCache()) {
             val temp = position.cachedAd
@@ -262,10 +262,10 @@ object AdShowHelper {
             return
         }
 
-        AnalyticsManager.reportEvent(impressionName, AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent(impressionName, AnalyticsManager.Channel.ALL) {
             putString("deep", logPostfix)
         }
-        AnalyticsManager.reportEvent("cl_ad_all", AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent("cl_ad_all", AnalyticsManager.Channel.ALL) {
             putString("deep", "n1")
         }
 
@@ -400,14 +400,14 @@ object AdShowHelper {
         key: String,
         callback: (() -> Unit)?
     ): Boolean {
-        AnalyticsManager.reportEvent(
+        AnalyticsManager.trackEvent(
             "lding_ad_all",
             AnalyticsManager.Channel.ALL
         ) {
             putString("deep", key)
         }
 
-        AnalyticsManager.reportEvent("all_scenes", AnalyticsManager.Channel.ALL)
+        AnalyticsManager.trackEvent("all_scenes", AnalyticsManager.Channel.ALL)
 
         var ad = if (AppOpenAdManage.isCacheValid()) {
             val temp = AppOpenAdManage.cachedAd
@@ -424,7 +424,7 @@ object AdShowHelper {
         }
 
 
-        AnalyticsManager.reportEvent(
+        AnalyticsManager.trackEvent(
             "lding_ad_all_sw",
             AnalyticsManager.Channel.ALL
         ) {
@@ -432,7 +432,7 @@ object AdShowHelper {
             putString("type_deep", "2")
         }
 
-        AnalyticsManager.reportEvent("cl_ad_all", AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent("cl_ad_all", AnalyticsManager.Channel.ALL) {
             putString("deep", "i5")
         }
 
@@ -470,7 +470,7 @@ object AdShowHelper {
                         val showCount = MMKV.defaultMMKV().getInt("app_ad_show_limit_key", 0) + 1
                         MMKV.defaultMMKV().putInt("app_ad_show_limit_key", showCount)
 
-                        AnalyticsManager.reportEvent(
+                        AnalyticsManager.trackEvent(
                             "cl_inpre_all",
                             AnalyticsManager.Channel.ALL
                         ) {

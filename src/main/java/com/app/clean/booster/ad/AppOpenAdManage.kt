@@ -105,7 +105,7 @@ object AppOpenAdManage {
                 val adUnitId = adBean.id
                 // Entries with a null or empty id are skipped and no event is reported.
                 val ad: AdCache? = if (adUnitId.isNullOrEmpty()) null else run {
-                    AnalyticsManager.reportEvent("rus_ad_all", AnalyticsManager.Channel.ALL, null)
+                    AnalyticsManager.trackEvent("rus_ad_all", AnalyticsManager.Channel.ALL, null)
                     // Suspends until the continuation is resumed. It must be resumed exactly once,
                     // or the loop hangs or throws.
                     suspendCancellableCoroutine<AdCache?> { continuation ->

@@ -19,7 +19,7 @@ class NativeAdLoadListener(private val continuation : CancellableContinuation<Ad
 
     override fun onAdImpression() {
         super.onAdImpression()
-        AnalyticsManager.reportEvent("cl_inpre_all", AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent("cl_inpre_all", AnalyticsManager.Channel.ALL) {
             putString("deep", "n1")
         }
     }

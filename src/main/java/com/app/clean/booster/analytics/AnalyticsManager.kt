@@ -5,24 +5,25 @@ import android.os.Bundle
 import androidx.annotation.Keep
 import androidx.core.app.NotificationManagerCompat
 import com.app.clean.booster.analytics.tba.TBAManager
-import coroutine.ScopeContextFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.EventLogger
 
 object AnalyticsManager {
-    private val initScope = CoroutineScope(Dispatchers.IO + ScopeContextFactory.create())
-    val reportScope = CoroutineScope(Dispatchers.IO + ScopeContextFactory.create())
-    private var mirrorEnabled = false
-    private var ipCountry = ""
+    private val initScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val reportScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    var mirrorEnabled = false
+    internal var ipCountry = ""
     internal var tpCheck = ""
     private var limitTest = ""
     private var installDays = ""
     private var adverTest = ""
-    internal var ipCache = ""
+    @JvmField
+    var ipCache = ""
 
     @Keep
     enum class Channel {
@@ -38,7 +39,7 @@ object AnalyticsManager {
             // until then.
             while (true) {
                 if (ipCountry.isNullOrEmpty()) {
-                    HttpHelper.fetchIpCountry()
+                    HttpHelper.getIpCountry()
                 } else {
                     break
                 }
@@ -70,7 +71,7 @@ object AnalyticsManager {
      * is on, "_ty" on install day "0", and "_mg_ty" when both hold. For example, "st_service" on
      * day 0 with mirroring on goes out as four dispatches.
      */
-    fun trackEvent(eventName: String, channel: Channel = Channel.FB, callback: ((Bundle) -> Unit)? = null) {
+    fun trackEvent(eventName: String, channel: Channel = Channel.FB, callback: (Bundle.() -> Unit)? = null) {
         dispatchEvent(eventName, callback, channel)
         if (mirrorEnabled) {
             dispatchEvent("${eventName}_mg", callback, Channel.FB)
@@ -84,7 +85,7 @@ object AnalyticsManager {
         }
     }
 
-    private fun dispatchEvent(eventName: String, callback: ((Bundle) -> Unit)?, channel: Channel) {
+    private fun dispatchEvent(eventName: String, callback: (Bundle.() -> Unit)?, channel: Channel) {
         val days = AnalyticsUtils.getInstallDays()
         // The install-day user property is pushed only when the value changes, and only if it is
         // non-empty.
@@ -150,7 +151,7 @@ object AnalyticsManager {
 
     fun reportIpCountry() {
         GlobalScope.launch {
-            val response = HttpHelper.fetchIpCountry()
+            val response = HttpHelper.getIpCountry()
             if (!response.isNullOrEmpty()) {
                 trackEvent("st_cd_ip", Channel.ALL)
             }

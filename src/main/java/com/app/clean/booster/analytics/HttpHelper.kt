@@ -7,12 +7,13 @@ import android.net.NetworkCapabilities
 import com.app.clean.booster.App
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.tencent.mmkv.MMKV
-import fa.Call
-import fa.Callback
-import fa.OkHttpClient
-import fa.Request
-import fa.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -40,9 +41,9 @@ object HttpHelper {
                     }
                     return@suspendCancellableCoroutine
                 }
-                val okHttpClient = OkHttpClient(OkHttpClient.Builder())
+                val okHttpClient = OkHttpClient()
                 val request = Request.Builder()
-                    .url("https://ip.seeip.org/geoip/")
+                    .url(System.getProperty("deepbooster.ip.url", "https://ip.seeip.org/geoip/")!!)
                     .get()
                     .build()
                 FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), object : Callback{
@@ -63,7 +64,8 @@ object HttpHelper {
 
                                     }
                                 }else{
-                                    val countryCode = JSONObject(result).optString("country_code")
+                                    // A reply that is not JSON counts as no country.
+                                    val countryCode = try { JSONObject(result).optString("country_code") } catch (e: JSONException) { "" }
                                     if (countryCode.isEmpty()){
                                         continuation.resume(""){
 

@@ -19,6 +19,7 @@ object UAGHelper {
      * 上报广告价值
      */
     @SuppressLint("VisibleForTests")
+    @JvmStatic
     fun reportAdRevenue(adValue: AdValue, adNetwork: String) {
         // valueMicros is in millionths of a currency unit, so 12500 micros becomes 0.0125. Every
         // later comparison and sum uses this converted value.
@@ -26,7 +27,7 @@ object UAGHelper {
         log("广告本身价值---->${adValue.valueMicros}当前广告价值除以1000000---->$adValueDouble")
         // Runs on every call, before any config lookup, so this event is sent even when the
         // threshold section below is skipped.
-        AnalyticsManager.reportEvent("Ad_Impression_revenue", AnalyticsManager.Channel.ALL) {
+        AnalyticsManager.trackEvent("Ad_Impression_revenue", AnalyticsManager.Channel.ALL) {
             putString("currency", "USD")
             putDouble("value", adValueDouble)
             putString("precisionType", adValue.precisionType.toString())
@@ -122,11 +123,11 @@ object UAGHelper {
                 //则上传对应的参数“ AdLTV_ OneDay_Top[5/4/3/2/1]0Percent”，值为该阈值
                 //阈值定义以及参数名称上传如下：
                 val adOneDayValueList = mutableListOf<Double>(
-                    adConfig.adLTV_OneDay_Top50Percent,
-                    adConfig.adLTV_OneDay_Top40Percent,
-                    adConfig.adLTV_OneDay_Top30Percent,
-                    adConfig.adLTV_OneDay_Top20Percent,
-                    adConfig.adLTV_OneDay_Top10Percent
+                    adConfig.AdLTV_OneDay_Top50Percent,
+                    adConfig.AdLTV_OneDay_Top40Percent,
+                    adConfig.AdLTV_OneDay_Top30Percent,
+                    adConfig.AdLTV_OneDay_Top20Percent,
+                    adConfig.AdLTV_OneDay_Top10Percent
                 )
                 // Each threshold is tested on its own, so one ad can fire several events. With a
                 // threshold of 0.05, a prior sum of 0.04 and an ad of 0.02, the sum becomes 0.06:
@@ -159,7 +160,7 @@ object UAGHelper {
                             }
                         log("2.5上报的等级---->$adValueEvent")
                         //直接上报阈值
-                        AnalyticsManager.reportEvent(adValueEvent, AnalyticsManager.Channel.ALL
+                        AnalyticsManager.trackEvent(adValueEvent, AnalyticsManager.Channel.ALL
                         ) {
                             putString("currency", "USD")
                             // Reports the threshold itself, not the ad value or the daily sum.
@@ -184,7 +185,7 @@ object UAGHelper {
         // store resets to 0. Nothing above 0.01 is carried over. Below 0.01 the total is only
         // saved.
         if (repeatAdTotalValue >= 0.01) {
-            AnalyticsManager.reportEvent("Total_Ads_Revenue_001", AnalyticsManager.Channel.ALL
+            AnalyticsManager.trackEvent("Total_Ads_Revenue_001", AnalyticsManager.Channel.ALL
             ) {
                 putString("currency", "USD")
                 putDouble("value", repeatAdTotalValue)

@@ -18,7 +18,8 @@ import org.json.JSONObject
 import kotlin.random.Random
 
 object RemoteConfigHelper {
-    private val remoteConfig = Firebase.remoteConfig
+    @JvmField
+    val remoteConfig = Firebase.remoteConfig
     /**
      * The IO dispatcher runs the fetch loop off the main thread. SupervisorJob keeps a failing
      * child from cancelling the scope.
@@ -29,7 +30,7 @@ object RemoteConfigHelper {
         scope.launch {
             // Refresh the remote config once an hour
             while (true) {
-                remoteConfig.fetch().addOnCompleteListener(RemoteConfigCallbacks.nopCallback)
+                remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigCallbacks.nopCallback)
                 // 60 * 60 * 1000 ms is 3,600,000 ms, one hour. The loop has no exit condition, and
                 // the fetch is not awaited, so each round only starts a fetch.
                 delay(60 * 60 * 1000L)
@@ -40,6 +41,8 @@ object RemoteConfigHelper {
         getNoticePlan()
         chooseAdScaleGroup()
     }
+
+    fun getRemoteValue(key: String): String = remoteConfig.getString(key)
 
     fun getNoticeConfig(): Pair<Int, Int> {
         return try {
@@ -79,7 +82,7 @@ object RemoteConfigHelper {
                     MMKV.defaultMMKV().encode("app_notice_remote_plan_key",2)
                     MMKV.defaultMMKV().encode("app_notice_plan_key",false)
                 }
-                AnalyticsManager.instance.setLimitTest("2")
+                AnalyticsManager.setLimitTest("2")
                 return false
             }
             1->{
@@ -87,7 +90,7 @@ object RemoteConfigHelper {
                     MMKV.defaultMMKV().encode("app_notice_remote_plan_key",1)
                     MMKV.defaultMMKV().encode("app_notice_plan_key",true)
                 }
-                AnalyticsManager.instance.setLimitTest("1")
+                AnalyticsManager.setLimitTest("1")
                 return true
             }
             0->{
@@ -98,7 +101,7 @@ object RemoteConfigHelper {
                     MMKV.defaultMMKV().encode("app_notice_plan_key",Random(System.currentTimeMillis()).nextBits(1) != 0)
                 }
                 val item= MMKV.defaultMMKV().decodeBool("app_notice_plan_key",false)
-               AnalyticsManager.instance.setLimitTest(if (item) "1" else "2")
+               AnalyticsManager.setLimitTest(if (item) "1" else "2")
                 return item
             }
             else->{
@@ -143,18 +146,20 @@ object RemoteConfigHelper {
             // A new group is drawn only when the string under ad_plan_scan_key is empty or differs
             // from the current "A|B|C" text, for example "60|20|20". While the remote split is
             // unchanged, the cached group is returned.
-            return if (CacheStore.getStringOrEmpty("ad_plan_scan_key").isEmpty() || CacheStore.getStringOrEmpty("ad_plan_scan_key") != value){
+            return if (CacheStore.getString(CacheStore.INSTANCE, "ad_plan_scan_key").isEmpty() || CacheStore.getString(CacheStore.INSTANCE, "ad_plan_scan_key") != value){
+                // The drawn split is kept, so the group is drawn again only when the split changes.
+                CacheStore.putString("ad_plan_scan_key", value)
                 val rotationRandom = Random(System.currentTimeMillis()).nextInt(0, 100)
                 val limit1 = ad.adScaleA
                 val limit2 = ad.adScaleA + ad.adScaleB
                 val limit3 = ad.adScaleA + ad.adScaleB + ad.adScaleC
-                // nextInt(0, 100) yields 0..99 and each test uses <=, so with scales 60/20/20 the
-                // values 0..60 give group 1 (61 of 100), 61..80 give group 2 (20) and 81..99 give
-                // group 3 (19). Any value above A + B lands in group 3, even when C is 0.
-                if(rotationRandom <= limit1){
+                // nextInt(0, 100) yields 0..99, so with scales 60/20/20 the values 0..59 give
+                // group 1, 60..79 group 2 and 80..99 group 3. Any value from A + B on lands in
+                // group 3, even when C is 0.
+                if(rotationRandom < limit1){
                     CacheStore.setAdScale(1)
                     1
-                } else if (rotationRandom <= limit2){
+                } else if (rotationRandom < limit2){
                     CacheStore.setAdScale(2)
                     2
                 }else {
@@ -214,19 +219,19 @@ object RemoteConfigHelper {
             // it is recorded even when parsing later fails.
             when(MMKV.defaultMMKV().decodeInt("ad_scale_key", 0)){
                 2->{
-                    AnalyticsManager.instance.setAdverTest("b")
+                    AnalyticsManager.setAdverTest("b")
                     adConfig=remoteConfig.getString("ad_scale_b_config").ifEmpty {
                         "ewoJInNob3dMaW1pdCI6IDMwLAoJImNsaWNrTGltaXQiOiA1LAoJImFkbW9iIjogewoJCSJsb2FkaW5nIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNTY5MDYzNjM3MyIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTMyNDAxNTk1MyIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvOTAxMDkzNDI4MSIsCgkJCQkic29ydCI6IDQsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDc5MjQ4NzY3MSIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJyZXN1bHQiOiBbewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC8xNzUxMzkxMzY3IiwKCQkJCSJzb3J0IjogMSwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC83OTc2NTA1NDc3IiwKCQkJCSJzb3J0IjogNCwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC8yMTA2NjE0NTg0IiwKCQkJCSJzb3J0IjogOCwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC84NDgwNDUxMjQ2IiwKCQkJCSJzb3J0IjogOSwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfQoJCV0sCgkJImJhY2tIb21lIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDU0MTIwNjIzMSIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvOTg5MjIyMjM3MyIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTg5MDk5MjE2NCIsCgkJCQkic29ydCI6IDMsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDAzNzI2MDQ2MyIsCgkJCQkic29ydCI6IDMsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJndWlkZUNsZWFuIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNTAzMjE2MDgyNiIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDc4OTY5OTgxNSIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzA3NDQ4NzM0OSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvOTEyMjA2NjE4MiIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJmdW5NYWluIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNTAzMjE2MDgyNiIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDc4OTY5OTgxNSIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzA3NDQ4NzM0OSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvOTEyMjA2NjE4MiIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJyZXN1bHROIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDc1NzkxMDIyNiIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJuIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMjg0NDk4MTE4MSIsCgkJCQkic29ydCI6IDQsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNjU5MjY1NDUwNSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDQwNjU1NjQzOSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldCgl9LAoJIm1heCI6IHsKCQkiaW50ZXJzdGl0aWFsIjogewoJCQkiaWQiOiAiZDU3NTNhZDYzNzdhM2QzNyIsCgkJCSJzb3J0IjogMSwKCQkJInR5cGUiOiAiaSIsCgkJCSJzb3VyY2UiOiAibWF4IgoJCX0sCgkJInJlc3VsdE4iOiB7CgkJCSJpZCI6ICI5NWRkMTkzZDY1MTQ4YTMxIiwKCQkJInNvcnQiOiAxLAoJCQkidHlwZSI6ICJuIiwKCQkJInNvdXJjZSI6ICJtYXgiCgkJfQoJfQp9"
                     }
                 }
                 3->{
-                    AnalyticsManager.instance.setAdverTest("c")
+                    AnalyticsManager.setAdverTest("c")
                     adConfig=remoteConfig.getString("ad_scale_c_config").ifEmpty {
                         "ewoJInNob3dMaW1pdCI6IDMwLAoJImNsaWNrTGltaXQiOiA1LAoJImFkbW9iIjogewoJCSJsb2FkaW5nIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTMzNjQ1ODM5NyIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzE1MDUwODk2NiIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNTgzNzQyNzI5OCIsCgkJCQkic29ydCI6IDQsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNTMzNjQ5NDcyOSIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJyZXN1bHQiOiBbewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC85MDIzMzc2NzI1IiwKCQkJCSJzb3J0IjogMSwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC81NTc1MDg2MzA5IiwKCQkJCSJzb3J0IjogNCwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC84MjcyMDE4OTQ2IiwKCQkJCSJzb3J0IjogOCwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC8yOTQ4OTIyOTYwIiwKCQkJCSJzb3J0IjogOSwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfQoJCV0sCgkJImJhY2tIb21lIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNTExMzEzMzQ0OCIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTQ0NDI2OTYwMiIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNTg1MTUwMDA0MCIsCgkJCQkic29ydCI6IDMsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTI1MjY5NzkxNSIsCgkJCQkic29ydCI6IDMsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJndWlkZUNsZWFuIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMjM0NzM2OTMwNiIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTI3Mjg3OTIxOCIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzQwODEyNDI5MCIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzQwODEyNDI5MCIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJmdW5NYWluIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMjM0NzM2OTMwNiIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTI3Mjg3OTIxOCIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzQwODEyNDI5MCIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzQwODEyNDI5MCIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJyZXN1bHROIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzQzNDk2Mjg4OCIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJuIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMjU5MzY5OTc0NyIsCgkJCQkic29ydCI6IDQsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTMyODcxOTUzNiIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODQzNTY3MDQ3NiIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldCgl9LAoJIm1heCI6IHsKCQkiaW50ZXJzdGl0aWFsIjogewoJCQkiaWQiOiAiMDI2Nzc4NjM4YTIzYmRhMiIsCgkJCSJzb3J0IjogMSwKCQkJInR5cGUiOiAiaSIsCgkJCSJzb3VyY2UiOiAibWF4IgoJCX0sCgkJInJlc3VsdE4iOiB7CgkJCSJpZCI6ICI5NWRkMTkzZDY1MTQ4YTMxIiwKCQkJInNvcnQiOiAxLAoJCQkidHlwZSI6ICJuIiwKCQkJInNvdXJjZSI6ICJtYXgiCgkJfQoJfQp9"
                     }
                 }
                 else ->{
-                    AnalyticsManager.instance.setAdverTest("a")
+                    AnalyticsManager.setAdverTest("a")
                     adConfig=remoteConfig.getString("ad_scale_a_config").ifEmpty {
                         "ewoJInNob3dMaW1pdCI6IDMwLAoJImNsaWNrTGltaXQiOiA1LAoJImFkbW9iIjogewoJCSJsb2FkaW5nIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMzAyMDg4NzgwNiIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODk3NzAwMzYzOSIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTcwNzgwNjEzNSIsCgkJCQkic29ydCI6IDQsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODA4MTY0Mjc5NSIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJyZXN1bHQiOiBbewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC8yNDExNTk1Mjg4IiwKCQkJCSJzb3J0IjogMSwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC8xNTE2MjM0NDQ4IiwKCQkJCSJzb3J0IjogNCwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC82MTU5MjY4NjAyIiwKCQkJCSJzb3J0IjogOCwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfSwKCQkJewoJCQkJImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC81ODg3ODA1ODY0IiwKCQkJCSJzb3J0IjogOSwKCQkJCSJ0eXBlIjogImkiLAoJCQkJInNvdXJjZSI6ICJhZG1vYiIKCQkJfQoJCV0sCgkJImJhY2tIb21lIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDU3MDg1NDc2NiIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTk0ODU2MDg1NyIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNzkwNDQ2NzI1MyIsCgkJCQkic29ydCI6IDMsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTk0NDY5MTQyOCIsCgkJCQkic29ydCI6IDMsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJndWlkZUNsZWFuIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDcxMDQ1NTU2NCIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODMxODUyODA4MiIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODMyMjM5NzUxMyIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTQ1MDczOTU0OSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJmdW5NYWluIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNDcxMDQ1NTU2NCIsCgkJCQkic29ydCI6IDIsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODMxODUyODA4MiIsCgkJCQkic29ydCI6IDUsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODMyMjM5NzUxMyIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTQ1MDczOTU0OSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldLAoJCSJyZXN1bHROIjogW3sKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvNjMxOTkyMjg0NCIsCgkJCQkic29ydCI6IDEsCgkJCQkidHlwZSI6ICJuIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMjA4NDI5MjIyMyIsCgkJCQkic29ydCI6IDQsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMjczODg5ODM0OSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0sCgkJCXsKCQkJCSJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvMTE0NzQ4NzIxOSIsCgkJCQkic29ydCI6IDYsCgkJCQkidHlwZSI6ICJpIiwKCQkJCSJzb3VyY2UiOiAiYWRtb2IiCgkJCX0KCQldCgl9LAoJIm1heCI6IHsKCQkiaW50ZXJzdGl0aWFsIjogewoJCQkiaWQiOiAiMDY5OWY1YjRkZjNmODRkOCIsCgkJCSJzb3J0IjogMSwKCQkJInR5cGUiOiAiaSIsCgkJCSJzb3VyY2UiOiAibWF4IgoJCX0sCgkJInJlc3VsdE4iOiB7CgkJCSJpZCI6ICIwMWQ1ZmJiOGRiODdhM2NjIiwKCQkJInNvcnQiOiAxLAoJCQkidHlwZSI6ICJuIiwKCQkJInNvdXJjZSI6ICJtYXgiCgkJfQoJfQp9"
                     }

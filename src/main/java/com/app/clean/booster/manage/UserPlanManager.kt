@@ -7,9 +7,9 @@ import com.android.installreferrer.api.ReferrerDetails
 import com.app.clean.booster.analytics.AnalyticsManager
 import com.app.clean.booster.analytics.tba.TBAManager
 import com.tencent.mmkv.MMKV
-import coroutines.JobFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -19,8 +19,8 @@ import kotlin.coroutines.resume
 object UserPlanManager {
     @Volatile
     private var referrerDetails: ReferrerDetails? = null
-    private val referrerScope = CoroutineScope(Dispatchers.IO + JobFactory.create())
-    private val planScope = CoroutineScope(Dispatchers.IO + JobFactory.create())
+    private val referrerScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val planScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * 判断用户计划类型：
@@ -33,10 +33,10 @@ object UserPlanManager {
         // fetches the referrer again.
         if (isGetInstallReferrer) {
             // 已归因为A计划
-            AnalyticsManager.reportEvent("peo_a", AnalyticsManager.Channel.ALL, null)
+            AnalyticsManager.trackEvent("peo_a", AnalyticsManager.Channel.ALL, null)
             MMKV.defaultMMKV().encode("app_user_plan_key", true)
         } else {
-            AnalyticsManager.reportEvent("is_rf_start", AnalyticsManager.Channel.ALL, null)
+            AnalyticsManager.trackEvent("is_rf_start", AnalyticsManager.Channel.ALL, null)
             planScope.launch {
                 // Both keys are written only after the referrer loop resumes this continuation
                 // with a verdict.
@@ -57,7 +57,7 @@ object UserPlanManager {
                             if (!userReferrer.isNullOrEmpty()) break
                             count++
                         }
-                        AnalyticsManager.reportEvent("is_rf_end", AnalyticsManager.Channel.ALL) {
+                        AnalyticsManager.trackEvent("is_rf_end", AnalyticsManager.Channel.ALL) {
                             val seconds = (System.currentTimeMillis() - startTime) / 1000
                             // Sub-second runs report at least 1. For example, 2.7 s reports "2"
                             // and 0.4 s reports "1".
@@ -75,16 +75,16 @@ object UserPlanManager {
                         // "organic", anything else, or an empty value makes plan B.
                         val isAccord = !referrer.isNullOrEmpty() && (referrer.contains("fb4a") || referrer.contains("gclid") || referrer.contains("not%20set") || referrer.contains("not set") || referrer.contains("youtubeads"))
                         if (isAccord) {
-                            AnalyticsManager.reportEvent("rf_t", AnalyticsManager.Channel.ALL) {
+                            AnalyticsManager.trackEvent("rf_t", AnalyticsManager.Channel.ALL) {
                                 putString("deep", resolveChannelCode(userReferrer))
                             }
-                            AnalyticsManager.reportEvent("peo_a", AnalyticsManager.Channel.ALL, null)
+                            AnalyticsManager.trackEvent("peo_a", AnalyticsManager.Channel.ALL, null)
                             continuation.resume(true)
                         } else {
-                            AnalyticsManager.reportEvent("rf_f", AnalyticsManager.Channel.ALL) {
+                            AnalyticsManager.trackEvent("rf_f", AnalyticsManager.Channel.ALL) {
                                 putString("deep", resolveChannelCode(userReferrer))
                             }
-                            AnalyticsManager.reportEvent("peo_b", AnalyticsManager.Channel.ALL, null)
+                            AnalyticsManager.trackEvent("peo_b", AnalyticsManager.Channel.ALL, null)
                             continuation.resume(false)
                         }
                     }

@@ -3,7 +3,6 @@ package com.app.clean.booster.scan
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageStats
-import android.os.Looper
 import android.os.Parcel
 import android.os.Process
 import android.os.storage.StorageManager
@@ -12,6 +11,7 @@ import app.scan.callback.ScanCallback
 import app.scan.task.CleanStats
 import clean.ScanViewModel
 import com.app.clean.booster.App
+import com.app.clean.booster.waitFor
 import com.app.clean.booster.scan.bean.ScanCategory
 import com.app.clean.booster.scan.bean.ScanItem
 import com.app.clean.booster.utils.UtilsKt
@@ -53,15 +53,6 @@ class ScanTest {
 
     private fun install(pkg: String) = shadowOf(App.appContext.packageManager).installPackage(
         PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
-
-    private fun waitFor(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!what()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun scan(): Map<ScanCategory, List<ScanItem>> {
         val listener = ScanViewModel()

@@ -71,6 +71,10 @@ object TBAManager {
 
     private val sendLock = ReentrantLock(true)
 
+    // The TBA endpoint; the setting deepbooster.tba.url points it elsewhere (a local stand-in).
+    private val tbaUrl: String
+        get() = System.getProperty("deepbooster.tba.url", "https://tba.example/margaret/essay/sawfly/verlag")!!
+
     fun init() {
         // The flag is written before any send, so the first_open burst is scheduled at most once
         // per stored flag, even if the process dies partway through.
@@ -192,15 +196,15 @@ object TBAManager {
             return
         }
 
-        AnalyticsManager.reportEvent("or_a", AnalyticsManager.Channel.FB, null)
+        AnalyticsManager.trackEvent("or_a", AnalyticsManager.Channel.FB, null)
         var failReason = "1"
         suspendCancellableCoroutine<Unit> { continuation ->
             val response = try {
                 val request = Request.Builder()
-                    .url("https://tba.example/margaret/essay/sawfly/verlag")
+                    .url(tbaUrl)
                     .post(params.toString().toRequestBody(null))
                     .header("wring", Build.VERSION.SDK_INT.toString())
-                    .header("douse", AnalyticsUtils.androidId)
+                    .header("douse", AnalyticsUtils.getAndroidId())
                     .header("typhoon", "3.1.1")
                     .build()
                 httpClient.newCall(request).execute()
@@ -213,7 +217,7 @@ object TBAManager {
             // On a 200 the whole batch is deleted, including rows whose body was empty and skipped
             // above. On any other outcome the rows stay for the next cycle.
             if (response != null && response.code == 200) {
-                AnalyticsManager.reportEvent("or_b", AnalyticsManager.Channel.FB, null)
+                AnalyticsManager.trackEvent("or_b", AnalyticsManager.Channel.FB, null)
                 App.appContext.run {
                     if (RecordDatabase.instance == null) {
                         RecordDatabase.instance = Room.databaseBuilder(applicationContext, RecordDatabase::class.java, "record_data.db")
@@ -223,7 +227,7 @@ object TBAManager {
                 }
                 (RecordDatabase.instance as RecordDatabase).reportDao.delete(batchFail)
             } else {
-                AnalyticsManager.reportEvent("or_c", AnalyticsManager.Channel.FB) {
+                AnalyticsManager.trackEvent("or_c", AnalyticsManager.Channel.FB) {
                     putString("deep", failReason)
                 }
             }
@@ -333,13 +337,13 @@ object TBAManager {
         var failReason = ""
         while (true) {
             // or_a is reported before every attempt and or_b on a 200.
-            AnalyticsManager.reportEvent("or_a", AnalyticsManager.Channel.FB, null)
+            AnalyticsManager.trackEvent("or_a", AnalyticsManager.Channel.FB, null)
             val response = try {
                 val request = Request.Builder()
-                    .url("https://tba.example/margaret/essay/sawfly/verlag")
+                    .url(tbaUrl)
                     .post(params.toString().toRequestBody(null))
                     .header("wring", Build.VERSION.SDK_INT.toString())
-                    .header("douse", AnalyticsUtils.androidId)
+                    .header("douse", AnalyticsUtils.getAndroidId())
                     .header("typhoon", "3.1.1")
                     .build()
                 httpClient.newCall(request).execute()
@@ -352,13 +356,13 @@ object TBAManager {
             if (response != null && response.code == 200) {
                 isSuccess = true
                 retryCount = 0
-                AnalyticsManager.reportEvent("or_b", AnalyticsManager.Channel.FB, null)
+                AnalyticsManager.trackEvent("or_b", AnalyticsManager.Channel.FB, null)
             } else {
                 // With retryCount starting at 2, the first failure drops it to 1, waits 2 s and
                 // tries again. The second failure lands here, so or_c is reported and the body is
                 // stored for the periodic resend only once, after both attempts fail.
                 if (retryCount == 1) {
-                    AnalyticsManager.reportEvent("or_c", AnalyticsManager.Channel.FB) {
+                    AnalyticsManager.trackEvent("or_c", AnalyticsManager.Channel.FB) {
                         putString("deep", failReason)
                     }
                     RoomUtils.addReportFail(params.toString())
@@ -427,16 +431,16 @@ object TBAManager {
         val gladden = "3.1.1"
         params.addProperty("glorify", gladden)
 
-        val gideon = AnalyticsUtils.locale
+        val gideon = AnalyticsUtils.getLocale()
         params.addProperty("gideon", gideon)
-        val cheeky = AnalyticsUtils.deviceIp
+        val cheeky = AnalyticsUtils.getDeviceIp()
         params.addProperty("cheeky", cheeky)
         // A fresh id is generated per request. A stored body keeps its original id and "ouch" time
         // when it is resent later.
         val backwash = UUID.randomUUID().toString()
         params.addProperty("backwash", backwash)
         // Both the MD5 of the Android id and the raw id are sent.
-        val plover = AnalyticsUtils.androidId.md5()
+        val plover = AnalyticsUtils.getAndroidId().md5()
         params.addProperty("plover", plover)
         val connectivityManager = App.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
@@ -447,7 +451,7 @@ object TBAManager {
 
         val chatham = AnalyticsUtils.requireRelease()
         params.addProperty("chatham", chatham)
-        val douse = AnalyticsUtils.androidId
+        val douse = AnalyticsUtils.getAndroidId()
         params.addProperty("douse", douse)
 
         val panda = "gp"
@@ -473,14 +477,14 @@ object TBAManager {
         val dvBrand = "galatia\$dv_brand"
         params.addProperty(dvBrand, AnalyticsUtils.requireManufacturer())
         val rndKey = "galatia\$rn_d"
-        temp = AnalyticsUtils.installDays
+        temp = AnalyticsUtils.getInstallDays()
         params.addProperty(rndKey, temp)
 
         val localCountry = CacheStore.getLocalCountry()
         val birthCountryKey = "galatia\$birth_cy"
         params.addProperty(birthCountryKey, localCountry)
 
-        val mirrorEnabled = AnalyticsManager.isMirrorEnabled.toString()
+        val mirrorEnabled = AnalyticsManager.mirrorEnabled.toString()
         params.addProperty("galatia\$enty_way", mirrorEnabled)
 
         val androidVersionKey = "galatia\$androidVersion"

@@ -91,7 +91,7 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = false
         pageFrom.let {
-            AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL) {
+            AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL) {
                 putString("deep",it)
             }
         }
@@ -100,7 +100,7 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
                 binding.tvTitle.text = "CPU Cooler"
                 binding.tvTip.text = "Start cooling"
                 binding.optimizationLottie.setAnimation(com.free.deepbooster.R.raw.cpu)
-                AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL) {
+                AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL) {
                     putString("deep",pageFrom)
                 }
             }
@@ -108,7 +108,7 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
                 binding.tvTitle.text = "Phone Boost"
                 binding.tvTip.text = "Boosting"
                 binding.optimizationLottie.setAnimation(com.free.deepbooster.R.raw.phone_boost)
-                AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL) {
+                AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL) {
                     putString("deep",pageFrom)
                 }
             }
@@ -116,7 +116,7 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
                 binding.tvTitle.text = "Battery Saver"
                 binding.tvTip.text = "Optimizing"
                 binding.optimizationLottie.setAnimation(com.free.deepbooster.R.raw.battery)
-                AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL) {
+                AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL) {
                     putString("deep",pageFrom)
                 }
             }
@@ -145,17 +145,17 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
             }
             val pageFrom = when (optimizationType) {
                 "fun_cpu_cooler" -> {
-                    AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+                    AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
                     "4"
                 }
 
                 "fun_phone_boost" -> {
-                    AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+                    AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
                     "2"
                 }
 
                 "fun_battery_saver" -> {
-                    AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+                    AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
                     "3"
                 }
                 else -> "2"
@@ -178,17 +178,17 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
         loadJob?.cancel()
         val pageFrom =  when (optimizationType) {
             "fun_cpu_cooler" -> {
-                AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+                AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
                 "4"
             }
 
             "fun_phone_boost" -> {
-                AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+                AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
                 "2"
             }
 
             "fun_battery_saver" -> {
-                AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+                AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
                 "3"
             }
             else -> "2"

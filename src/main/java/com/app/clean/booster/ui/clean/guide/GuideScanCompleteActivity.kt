@@ -54,7 +54,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
 
     override fun initListener() {
         mViewBinding.tvSkip.setOnClickListener {
-            AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+            AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
             val backHome = AdPosition.backHome
             AdShowHelper.showInterstitialAd(backHome, this, lifecycle, "", "", "") {
                 if (AppState.hasLaunched) {
@@ -64,7 +64,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
             }
         }
         mViewBinding.tvClean.setOnClickListener {
-            AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL) {
+            AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL) {
                 putString("deep", "5")
             }
             val backHome = AdPosition.backHome
@@ -84,7 +84,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
             clipToOutline = true
             outlineProvider = RoundOutlineProvider(22)
         }
-        AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+        AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
     }
 
     override fun loadData() {
@@ -93,7 +93,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
     }
 
     override fun onBackPressed() {
-        AnalyticsManager.reportEvent("", AnalyticsManager.Channel.ALL, null)
+        AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
         val backHome = AdPosition.backHome
         AdShowHelper.showInterstitialAd(backHome, this, lifecycle, "", "", "1") {
             if (AppState.hasLaunched) {

@@ -1,0 +1,3 @@
+// Stand-in, compile only: an internal of a bundled library (exoplayer DRM, Firebase components, InMobi) named by the merged class app/activity/RemoteConfigCallbacks; no job of the app reaches it.
+package com.inmobi.media;
+public interface gj { void a(hk error); }
