@@ -9,14 +9,14 @@ import com.tencent.mmkv.MMKV;
 
 import org.jetbrains.annotations.NotNull;
 
-import w9.j_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the j_2 with an AdCache when the app-open ad loads and with null when it fails.
  */
 public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AdBean bean;
-    public final j_2<AdCache> continuation;
+    public final CancellableContinuation<AdCache> continuation;
 
     /**
      * Unlike InterstitialLoadCallback, super.onAdFailedToLoad is not called before resuming.
@@ -28,7 +28,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        j_2<AdCache> continuation2 = this.continuation;
+        CancellableContinuation<AdCache> continuation2 = this.continuation;
         long currentTimeMillis = System.currentTimeMillis();
         String id = this.bean.getId();
         String type = this.bean.getType();
@@ -56,8 +56,8 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
      * The unchecked cast holds because only an AdCache or null is passed to resumeWith.
      */
     @SuppressWarnings("unchecked")
-    public AppOpenLoadCallback(j_2<? super AdCache> continuation2, AdBean adBean) {
-        this.continuation = (j_2<AdCache>) continuation2;
+    public AppOpenLoadCallback(CancellableContinuation<? super AdCache> continuation2, AdBean adBean) {
+        this.continuation = (CancellableContinuation<AdCache>) continuation2;
         this.bean = adBean;
     }
 }

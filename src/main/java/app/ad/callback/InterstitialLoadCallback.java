@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.jetbrains.annotations.NotNull;
 
-import w9.j_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Bridges an interstitial load into the waiting j_2. It resumes with an AdCache on success and
@@ -18,7 +18,7 @@ import w9.j_2;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdBean bean;
-    public final j_2<AdCache> continuation;
+    public final CancellableContinuation<AdCache> continuation;
 
     @Override
     public void onAdFailedToLoad(@NotNull LoadAdError loadAdError) {
@@ -29,7 +29,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);
-        j_2<AdCache> continuation2 = this.continuation;
+        CancellableContinuation<AdCache> continuation2 = this.continuation;
         long currentTimeMillis = System.currentTimeMillis();
         String id = this.bean.getId();
         String type = this.bean.getType();
@@ -57,8 +57,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
      * The unchecked cast holds because this class only passes an AdCache or null to resumeWith.
      */
     @SuppressWarnings("unchecked")
-    public InterstitialLoadCallback(j_2<? super AdCache> continuation2, AdBean adBean) {
-        this.continuation = (j_2<AdCache>) continuation2;
+    public InterstitialLoadCallback(CancellableContinuation<? super AdCache> continuation2, AdBean adBean) {
+        this.continuation = (CancellableContinuation<AdCache>) continuation2;
         this.bean = adBean;
     }
 }

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.jetbrains.annotations.NotNull;
 
-import w9.j_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Resumes the j_2 with an AdCache only when a native ad loads. This class has no failure callback,
@@ -16,20 +16,20 @@ import w9.j_2;
  */
 public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdBean bean;
-    public final j_2<AdCache> continuation;
+    public final CancellableContinuation<AdCache> continuation;
 
     /**
      * The unchecked cast holds because only an AdCache is ever passed to resumeWith.
      */
     @SuppressWarnings("unchecked")
-    public NativeLoadListener(j_2<? super AdCache> continuation2, AdBean adBean) {
-        this.continuation = (j_2<AdCache>) continuation2;
+    public NativeLoadListener(CancellableContinuation<? super AdCache> continuation2, AdBean adBean) {
+        this.continuation = (CancellableContinuation<AdCache>) continuation2;
         this.bean = adBean;
     }
 
     @Override
     public void onNativeAdLoaded(@NotNull NativeAd nativeAd) {
-        j_2<AdCache> continuation2 = this.continuation;
+        CancellableContinuation<AdCache> continuation2 = this.continuation;
         long currentTimeMillis = System.currentTimeMillis();
         String id = this.bean.getId();
         String type = this.bean.getType();

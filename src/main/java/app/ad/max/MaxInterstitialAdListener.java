@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import internal.Intrinsics;
 
@@ -65,11 +65,11 @@ public final class MaxInterstitialAdListener implements MaxAdListener {
         Intrinsics.checkNotNullParameter(c8.toString(), "msg");
         long loadedAt = System.currentTimeMillis();
         String deviceIp;
-        String cachedIp = AnalyticsManager.deviceIp;
+        String cachedIp = AnalyticsManager.ipCache;
         // An empty in-memory IP counts as missing. The value stored under app_device_ip_key is
         // used next, and deviceIp stays empty when neither exists.
         if (cachedIp != null && cachedIp.length() != 0) {
-            deviceIp = AnalyticsManager.deviceIp;
+            deviceIp = AnalyticsManager.ipCache;
         } else {
             deviceIp = "";
             // fall back to the IP stored in MMKV

@@ -11,7 +11,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.tencent.mmkv.MMKV;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import internal.Intrinsics;
 
@@ -66,11 +66,11 @@ public final class MaxNativeAdLoadListener extends MaxNativeAdListener {
         Intrinsics.checkNotNullParameter(d_2.c("loadNMaxAd onNativeAdLoaded success, id: ").append(this.adBean.getId()).append(", sort: ").append(this.adBean.getSort()).append(", msg: [").append(ad != null ? ad.getSize() : null).append(']').toString(), "msg");
         long loadedAt = System.currentTimeMillis();
         String deviceIp;
-        String cachedIp = AnalyticsManager.deviceIp;
+        String cachedIp = AnalyticsManager.ipCache;
         // An empty in-memory IP counts as missing. The value stored under app_device_ip_key is
         // used next, and deviceIp stays empty when neither exists.
         if (cachedIp != null && cachedIp.length() != 0) {
-            deviceIp = AnalyticsManager.deviceIp;
+            deviceIp = AnalyticsManager.ipCache;
         } else {
             deviceIp = "";
             // fall back to the IP stored in MMKV

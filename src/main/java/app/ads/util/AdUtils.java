@@ -8,13 +8,9 @@ import com.app.clean.booster.helper.RemoteConfigHelper;
 import com.google.android.gms.common.util.Base64Utils;
 import com.tencent.mmkv.MMKV;
 
-import b9.e_2;
-
 import java.io.Closeable;
 
-import kotlin.KotlinNothingValueException;
 import kotlin.Pair;
-import kotlin.Result;
 
 import kotlinx.coroutines.channels.AbstractChannel;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -112,16 +108,13 @@ public final class AdUtils {
             // report the limit as reached at once.
             pair = new Pair<>(optJSONObject.optInt("showLimit"), optJSONObject.optInt("clickLimit"));
         } catch (Throwable th) {
-            if (Result.a(e_2.a(th)) == null) {
-                throw new KotlinNothingValueException();
-            }
             // With (0, 0) no count can be below its limit, so a config that cannot be read ends
             // with the limit reported as reached.
             pair = new Pair<>(0, 0);
         }
         // Both counts must be under their limits to allow another ad. With limits of 10 shows and
         // 5 clicks, 9 shows and 5 clicks already returns true.
-        if (getAdShowCount() < ((Number) pair.a).intValue() && getAdClickCount() < ((Number) pair.b).intValue()) {
+        if (getAdShowCount() < ((Number) pair.getFirst()).intValue() && getAdClickCount() < ((Number) pair.getSecond()).intValue()) {
             return false;
         }
         return true;
@@ -156,12 +149,12 @@ public final class AdUtils {
             onBufferOverflow = BufferOverflow.SUSPEND;
         }
 
-        AbstractChannel channel;
+        d_2 channel;
         // -2 selects the default capacity, -1 is conflated
         if (capacity != -2) {
             if (capacity != -1) {
                 if (capacity == 0) {
-                    AbstractChannel unbuffered;
+                    d_2 unbuffered;
                     // A rendezvous channel has no slot to drop from. A non-suspending overflow
                     // strategy therefore gets a buffer of one element instead.
                     if (onBufferOverflow == BufferOverflow.SUSPEND) {

@@ -30,6 +30,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -93,7 +94,7 @@ object AdShowHelper {
         // a show.
         ad ?: run {
             position.load()
-            MaxAdManage.loadInterstitial(activity)
+            MaxAdManage.loadIMaxAd(activity)
             callback?.invoke()
             return
         }
@@ -102,7 +103,7 @@ object AdShowHelper {
         // not refilled here.
         if (position != AdPosition.guideClean) {
             position.load()
-            MaxAdManage.loadInterstitial(activity)
+            MaxAdManage.loadIMaxAd(activity)
         }
 
         AnalyticsManager.trackEvent(impressionName, AnalyticsManager.Channel.ALL) {
@@ -113,14 +114,13 @@ object AdShowHelper {
             }
         }
 
-        // guideClean and guideBattery both map to "i3". Positions not listed send the event with
+        // guideClean maps to "i3". Positions not listed send the event with
         // no "deep" value.
         AnalyticsManager.trackEvent("cl_ad_all", AnalyticsManager.Channel.ALL) {
             when (position) {
                 AdPosition.backHome -> putString("deep", "i1")
                 AdPosition.funMain -> putString("deep", "i2")
                 AdPosition.guideClean -> putString("deep", "i3")
-                AdPosition.guideBattery -> putString("deep", "i3")
                 AdPosition.loading -> putString("deep", "i4")
                 else -> {}
             }
@@ -150,20 +150,22 @@ object AdShowHelper {
                                 AdPosition.backHome -> putString("deep", "i1")
                                 AdPosition.funMain -> putString("deep", "i2")
                                 AdPosition.guideClean -> putString("deep", "i3")
-                                AdPosition.guideBattery -> putString("deep", "i3")
                                 AdPosition.loading -> putString("deep", "i4")
                                 else -> {}
                             }
                         }
                     }
 
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        super.onAdFailedToShowFullScreenContent(adError)
+                        callback?.invoke()
+                    }
+
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
 
-                        // GlobalScope.launch uses the default dispatcher, so the callback runs
-                        // about 200 ms after dismissal on a background thread, not the main
-                        // thread.
-                        GlobalScope.launch {
+                        // The callback runs about 200 ms after dismissal, on the main thread.
+                        GlobalScope.launch(Dispatchers.Main) {
                             delay(200)
                             callback?.invoke()
                         }
@@ -185,7 +187,7 @@ object AdShowHelper {
                     override fun onAdDisplayed(p0: MaxAd?) {}
 
                     override fun onAdHidden(p0: MaxAd?) {
-                        GlobalScope.launch {
+                        GlobalScope.launch(Dispatchers.Main) {
                             delay(200)
                             callback?.invoke()
                         }
@@ -258,7 +260,7 @@ object AdShowHelper {
         // This covers both an empty holder and a holder whose ad is null.
         if (ad?.ad == null) {
             position.load()
-            MaxAdManage.loadNative(position.name, activity)
+            MaxAdManage.loadNMaxAd(position.name, activity)
             return
         }
 
@@ -270,7 +272,7 @@ object AdShowHelper {
         }
 
         position.load()
-        MaxAdManage.loadNative(position.name, activity)
+        MaxAdManage.loadNMaxAd(position.name, activity)
 
 
         when (val maxAd = ad.ad) {
@@ -384,15 +386,16 @@ object AdShowHelper {
                 MMKV.defaultMMKV().putInt("app_ad_show_limit_key", showCount)
                 container?.removeAllViews()
                 container?.addView(maxAd)
+                callback?.invoke()
             }
         }
     }
 
 
     /**
-     * Returns false when there is no valid cached app-open ad, and then runs the callback. It also
-     * returns false when the cached object is not an AppOpenAd, in which case the cache is already
-     * cleared and the callback does not run. Returns true once show has been called.
+     * Without a valid cached app-open ad, the loading interstitial the splash waited for is shown
+     * instead when there is one. Returns false when neither is shown, and then runs the callback; it
+     * also does so when the cached object is not an AppOpenAd. Returns true once show has been called.
      */
     fun showOpenAd(
         activity: AppCompatActivity,
@@ -400,6 +403,11 @@ object AdShowHelper {
         key: String,
         callback: (() -> Unit)?
     ): Boolean {
+        if (!AppOpenAdManage.isCacheValid() && AdPosition.loading.hasCache()) {
+            AppOpenAdManage.loadAd()
+            showInterstitialAd(AdPosition.loading, activity, lifecycle, "lding_ad_all", "lding_ad_all_sw", key, callback)
+            return true
+        }
         AnalyticsManager.trackEvent(
             "lding_ad_all",
             AnalyticsManager.Channel.ALL
@@ -459,7 +467,7 @@ object AdShowHelper {
 
                     override fun onAdDismissedFullScreenContent() {
                         super.onAdDismissedFullScreenContent()
-                        GlobalScope.launch {
+                        GlobalScope.launch(Dispatchers.Main) {
                             delay(200)
                             callback?.invoke()
                         }
@@ -483,7 +491,10 @@ object AdShowHelper {
                 maxAd.show(activity)
             }
 
-            else -> return false
+            else -> {
+                callback?.invoke()
+                return false
+            }
         }
 
         return true

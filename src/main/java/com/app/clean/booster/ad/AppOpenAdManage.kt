@@ -12,7 +12,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.common.util.Base64Utils
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import z7.b_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +25,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 object AppOpenAdManage {
     private var loadJob: Deferred<Unit>? = null
-    private var cachedAd: AdCache? = null
+    var cachedAd: AdCache? = null
     private val adRequest: AdRequest = AdRequest.Builder().build()
-    private val scope = CoroutineScope(b_2.b() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * Returns false whenever the ad limit is reached, even if an ad is cached. An expired ad is
@@ -63,17 +63,17 @@ object AppOpenAdManage {
             // replaced by the built-in default.
             val base64 = when(MMKV.defaultMMKV().decodeInt(key, 0)){
                 2 -> {
-                    var jsonConfigB = RemoteConfigHelper.remoteConfig.c("ad_open_b_config") //配置B
+                    var jsonConfigB = RemoteConfigHelper.remoteConfig.getString("ad_open_b_config") //配置B
                     if(jsonConfigB.isEmpty()) jsonConfigB = "W3sKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzEzNTEzODczNzYiLAoJCSJzb3J0IjogMSwKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfSwKCXsKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzcxMDc2NTk4MjMiLAoJCSJzb3J0IjogMiwKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfSwKCXsKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzczNDIwODA2NTciLAoJCSJzb3J0IjogMywKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfSwKCXsKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzE3NjYzMjAzNDgiLAoJCSJzb3J0IjogNCwKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfQpd"
                     jsonConfigB
                 }
                 3 -> {
-                    var jsonConfigC = RemoteConfigHelper.remoteConfig.c("ad_open_c_config") //配置C
+                    var jsonConfigC = RemoteConfigHelper.remoteConfig.getString("ad_open_c_config") //配置C
                     if(jsonConfigC.isEmpty()) jsonConfigC = "W3sKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzkxODQyNDAzOTkiLAoJCSJzb3J0IjogMSwKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfSwKCXsKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzExOTY4NTc1OTIiLAoJCSJzb3J0IjogMiwKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfSwKCXsKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzUwNzYzOTI4NTIiLAoJCSJzb3J0IjogMywKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfSwKCXsKCQkiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzQ0NDU4Mzc0NjEiLAoJCSJzb3J0IjogNCwKCQkidHlwZSI6ICJvcGVuIiwKCQkic291cmNlIjogImFkbW9iIgoJfQpd"
                     jsonConfigC
                 }
                 else ->{
-                    var jsonConfigA = RemoteConfigHelper.remoteConfig.c("ad_open_a_config") //配置A
+                    var jsonConfigA = RemoteConfigHelper.remoteConfig.getString("ad_open_a_config") //配置A
                     if(jsonConfigA.isEmpty()) jsonConfigA = "WwogIHsKICAgICJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvODkwMjk3MDE0OSIsCiAgICAic29ydCI6IDEsCiAgICAidHlwZSI6ICJvcGVuIiwKICAgICJzb3VyY2UiOiAiYWRtb2IiCiAgfSwKICB7CiAgICAiaWQiOiAiY2EtYXBwLXB1Yi04MDMwOTQ1OTc5NTA5NzAwLzQ2NDY3MDEzNzkiLAogICAgInNvcnQiOiAyLAogICAgInR5cGUiOiAib3BlbiIsCiAgICAic291cmNlIjogImFkbW9iIgogIH0sCiAgewogICAgImlkIjogImNhLWFwcC1wdWItODAzMDk0NTk3OTUwOTcwMC83MDgxMjkzMDIxIiwKICAgICJzb3J0IjogMywKICAgICJ0eXBlIjogIm9wZW4iLAogICAgInNvdXJjZSI6ICJhZG1vYiIKICB9LAogIHsKICAgICJpZCI6ICJjYS1hcHAtcHViLTgwMzA5NDU5Nzk1MDk3MDAvOTU3MjgwNjU2NyIsCiAgICAic29ydCI6IDQsCiAgICAidHlwZSI6ICJvcGVuIiwKICAgICJzb3VyY2UiOiAiYWRtb2IiCiAgfQpd"
                     jsonConfigA
                 }

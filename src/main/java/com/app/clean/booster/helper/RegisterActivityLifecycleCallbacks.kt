@@ -94,9 +94,9 @@ class RegisterActivityLifecycleCallbacks : Application.ActivityLifecycleCallback
             AdPosition.result.load()
             AdPosition.backHome.load()
             AdPosition.funMain.load()
-            MaxAdManage.loadInterstitial(activity)
+            MaxAdManage.loadIMaxAd(activity)
             AdPosition.resultN.apply {
-                MaxAdManage.loadNative(name, activity)
+                MaxAdManage.loadNMaxAd(name, activity)
                 load()
             }
             AppOpenAdManage.loadAd()

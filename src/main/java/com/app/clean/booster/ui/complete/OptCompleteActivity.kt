@@ -305,7 +305,7 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
             // Both loads run at the same time, and coroutineScope waits for both to finish before
             // the ad is shown.
             coroutineScope {
-                launch { MaxAdManage.loadNative(AdPosition.resultN.name, this@OptCompleteActivity) }
+                launch { MaxAdManage.loadNMaxAd(AdPosition.resultN.name, this@OptCompleteActivity) }
                 launch { AdPosition.resultN.load()?.await() }
             }
             val position = AdPosition.resultN

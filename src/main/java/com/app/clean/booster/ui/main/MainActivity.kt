@@ -364,8 +364,8 @@ class MainActivity : BaseActivity<MainBinding>() {
         AdPosition.result.load()
         AdPosition.backHome.load()
         AdPosition.funMain.load()
-        MaxAdManage.loadInterstitial(this)
-        MaxAdManage.loadNative(AdPosition.resultN.name, this)
+        MaxAdManage.loadIMaxAd(this)
+        MaxAdManage.loadNMaxAd(AdPosition.resultN.name, this)
         mViewBinding.ivScan.d()
         mViewModel.junkSize = CleanStats.getCleanedSize()
         val sizeText = mViewModel.junkSize.formatKilobytes() + " junk found"

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (ad services are not rebuilt): an ad loads for any unit id and shows as a plain screen or view marked "Ad".
+package com.google.android.gms.ads;
+
+public final class ResponseInfo {
+    public String getMediationAdapterClassName() {
+        return "com.google.ads.mediation.admob.AdMobAdapter";
+    }
+}
