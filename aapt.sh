@@ -8,8 +8,6 @@
 #     target/resources.ap_ (Robolectric reads it: test_config.properties), writing R.java for the
 #     app package and for every library package that has resources. Ids pinned in
 #     src/main/res/values/public.xml (anim 0x7f01, attr 0x7f04 ...) are kept.
-#  3. copies src/main/java into target/src-main, less the first-commit files listed in
-#     not-compiled-yet.txt (the compilers' source root; the list shrinks as files are brought in).
 # Needs: apt-get install aapt android-framework-res unzip   (Debian's aapt package has aapt2)
 set -euo pipefail
 cd "$(dirname "$0")"
@@ -46,7 +44,3 @@ aapt2 compile --dir src/main/res -o target/flat/app.zip
 assets=(); [ ! -d src/main/assets ] || assets=(-A src/main/assets)
 aapt2 link -I "$FW" --manifest src/main/AndroidManifest.xml "${libs[@]}" -R target/flat/app.zip \
   --auto-add-overlay "${assets[@]}" --java target/generated-sources/r "${extra[@]}" -o target/resources.ap_
-
-rm -rf target/src-main
-cp -r src/main/java target/src-main
-{ grep -v '^#' not-compiled-yet.txt || true; } | sed 's#^#target/src-main/#' | xargs -r rm -f

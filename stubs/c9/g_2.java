@@ -1,3 +1,7 @@
-// Stand-in, compile only: an OkHttp internal named by the bundled fragments in app/net/route; no job of the app reaches it.
+// Stand-in for kotlin-stdlib's CollectionsKt under its shrunk name (used by app/net/route and by
+// app/ui/complete/ResultViewModel, whose recommend list it builds): hands on to the stdlib.
 package c9;
-public final class g_2 { public static <T> java.util.List<T> b(T element) { return kotlin.collections.CollectionsKt.listOf(element); } }
+public final class g_2 {
+  public static <T> java.util.List<T> b(T element) { return kotlin.collections.CollectionsKt.listOf(element); }
+  @SafeVarargs public static <T> java.util.ArrayList<T> d(T... elements) { return kotlin.collections.CollectionsKt.arrayListOf(elements); }
+}

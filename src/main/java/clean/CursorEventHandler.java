@@ -8,10 +8,10 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import java.util.Objects;
 
-import listeners.ListenerGroup;
+import util.ListenerSet;
 import persistence.EventStore;
 
-public final class CursorEventHandler implements EventStore.Function, ListenerGroup.Event {
+public final class CursorEventHandler implements EventStore.DbFunction, ListenerSet.Event {
     // Selects which of the shared callbacks runs.
     public final int type;
     public final Object target;
@@ -21,7 +21,7 @@ public final class CursorEventHandler implements EventStore.Function, ListenerGr
         this.target = obj;
     }
 
-    @Override // persistence.EventStore.Function
+    @Override // persistence.EventStore.DbFunction
     public final Object apply(Object obj) {
         EventStore store = (EventStore) this.target;
         Cursor cursor = (Cursor) obj;
@@ -36,7 +36,7 @@ public final class CursorEventHandler implements EventStore.Function, ListenerGr
         return null;
     }
 
-    @Override // listeners.ListenerGroup.Event
+    @Override // util.ListenerSet.Event
     public final void invoke(Object obj) {
         // Type 2 expects a Player.b_2 listener and an i_2 target; any other type expects an
         // AnalyticsListener and uses no target.

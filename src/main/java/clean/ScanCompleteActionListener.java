@@ -28,7 +28,7 @@ public final class ScanCompleteActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0: {
                 ScanCompleteActivity activity = (ScanCompleteActivity) this.target;
-                Iterable data = activity.getAdapter().a;
+                Iterable data = activity.getFileAdapter().getData();
                 // Only checked file rows are handed over for cleaning.
                 ArrayList<ScanResultBean> checked = new ArrayList<>();
                 for (Object o : data) {
@@ -52,7 +52,7 @@ public final class ScanCompleteActionListener implements View.OnClickListener {
                 if (!cleanItems.isEmpty()) {
                     ScanMonitor.INSTANCE.setCleanItems(cleanItems);
                 }
-                String pageFrom = (String) activity.pageFrom.getValue();
+                String pageFrom = activity.getPageForm();
                 // CleanActivity opens even when no item was selected.
                 Intent intent = new Intent(activity, CleanActivity.class);
                 intent.putExtra("app_is_guide_clean", false);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.app.clean.booster.ui.clean.ScanFileActivity;
 
-import databinding.ScanFileBinding;
+import databinding.ActivityScanFileBinding;
 
 public final class ScanFileTitleObserver implements Observer {
 
@@ -18,7 +18,7 @@ public final class ScanFileTitleObserver implements Observer {
     public final void onChanged(Object obj) {
         ScanFileActivity scanFileActivity = this.activity;
         String it = (String) obj;
-        ScanFileActivity.Launcher launcher = ScanFileActivity.launcher;
-        ((ScanFileBinding) scanFileActivity.getViewBinding()).tvTitle.setText(it);
+        ScanFileActivity.Launcher launcher = ScanFileActivity.Launcher;
+        ((ActivityScanFileBinding) scanFileActivity.getBinding()).tvFileSize.setText(it);
     }
 }

@@ -7,6 +7,7 @@ import com.app.clean.booster.scan.bean.ScanCategory;
 import com.app.clean.booster.scan.bean.ScanItem;
 import com.app.clean.booster.scan.bean.ScanResultBean;
 import com.app.clean.booster.utils.UtilsKt;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.free.deepbooster.R;
 
@@ -14,7 +15,7 @@ import java.util.Collection;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ScanResultAdapter extends com.chad.library.adapter.base.a_2 {
+public final class ScanResultAdapter extends BaseMultiItemQuickAdapter<ScanResultBean, BaseViewHolder> {
     
     @NotNull
     public String defaultSize = "0MB";
@@ -24,15 +25,15 @@ public final class ScanResultAdapter extends com.chad.library.adapter.base.a_2 {
      * gets no layout here.
      */
     public ScanResultAdapter() {
-        ((SparseIntArray) h.getValue()).put(-101, R.layout.item_file_title);
-        ((SparseIntArray) h.getValue()).put(-102, R.layout.item_file);
+        addItemType(-101, R.layout.item_file_title);
+        addItemType(-102, R.layout.item_file);
         for (int id : new int[] {R.id.ivSelect}) {
-            f.add(id);
+            addChildClickViewIds(id);
         }
     }
     
     @Override
-    public final void a(BaseViewHolder holder, Object o) {
+    protected void convert(@NotNull BaseViewHolder holder, ScanResultBean o) {
         ScanResultBean item = (ScanResultBean) o;
         // Only the two registered view types are bound; any other type leaves the holder
         // untouched.

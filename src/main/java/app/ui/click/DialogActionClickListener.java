@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.RetainDialogFragment;
 import com.app.clean.booster.notice.activity.NoticeActivity;
 
-import m9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 runs the given action. Any other kind closes a RetainDialogFragment without calling its
@@ -25,7 +25,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        a_2 this_ = ((a_2) target);
+        Function0 this_ = ((Function0) target);
         int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
         this_.invoke();
       }

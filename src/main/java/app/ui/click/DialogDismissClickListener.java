@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.RetainDialogFragment;
 import com.app.clean.booster.notice.activity.NoticeActivity;
 
-import m9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 finishes a NoticeActivity target. Otherwise the target is a RetainDialogFragment whose
@@ -31,10 +31,10 @@ public final class DialogDismissClickListener implements View.OnClickListener {
       default: {
         RetainDialogFragment fragment = ((RetainDialogFragment) target);
         RetainDialogFragment.Companion companion = RetainDialogFragment.Companion;
-        l_2 function1 = fragment.textCallback;
+        Function1 function1 = fragment.getTextCallback();
         // A null callback is skipped, and the dialog is dismissed either way.
         if (function1 != null) {
-          function1.invoke(fragment.retainType);
+          function1.invoke(fragment.getRetainType());
         }
         fragment.dismissAllowingStateLoss();
       }

@@ -5,8 +5,8 @@ import android.view.View;
 import app.dialog.StorageDialogFragment;
 import com.app.clean.booster.notice.activity.NoticeActivity;
 
-import m9.a_2;
-import m9.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 runs the given action. Otherwise a StorageDialogFragment reports false to its result
@@ -26,15 +26,15 @@ public final class DialogFalseClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        a_2 this_ = ((a_2) target);
+        Function0 this_ = ((Function0) target);
         int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
         this_.invoke();
       }
       break;
       default: {
         StorageDialogFragment this_ = ((StorageDialogFragment) target);
-        int flag = StorageDialogFragment.defaultFlag;
-        l_2 function1 = this_.resultCallback;
+        int flag = StorageDialogFragment.DEFAULT_VALUE;
+        Function1 function1 = this_.getResultCallback();
         if (function1 != null) {
           function1.invoke(Boolean.FALSE);
         }

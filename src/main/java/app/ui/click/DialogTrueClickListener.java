@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.StorageDialogFragment;
 import com.app.clean.booster.notice.activity.NoticeActivity;
 
-import m9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 finishes a NoticeActivity. Otherwise a StorageDialogFragment reports true to its result
@@ -30,8 +30,8 @@ public final class DialogTrueClickListener implements View.OnClickListener {
       break;
       default: {
         StorageDialogFragment fragment = ((StorageDialogFragment) target);
-        int flag = StorageDialogFragment.defaultFlag;
-        l_2 function1 = fragment.resultCallback;
+        int flag = StorageDialogFragment.DEFAULT_VALUE;
+        Function1 function1 = fragment.getResultCallback();
         if (function1 != null) {
           function1.invoke(Boolean.TRUE);
         }

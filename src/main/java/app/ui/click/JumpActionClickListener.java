@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.app.clean.booster.notice.activity.NoticeActivity;
 
-import m9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every click runs the given action, and a null action throws NullPointerException.
  */
 public final class JumpActionClickListener implements View.OnClickListener {
 
-  public final a_2 action;
+  public final Function0 action;
 
-  public JumpActionClickListener(a_2 action) {
+  public JumpActionClickListener(Function0 action) {
     this.action = action;
   }
 

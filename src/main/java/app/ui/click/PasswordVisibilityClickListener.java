@@ -6,7 +6,7 @@ import android.view.View;
 import com.app.clean.booster.notice.activity.NoticeActivity;
 import com.google.android.material.textfield.u_2;
 
-import m9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 runs the given action. Any other kind toggles password masking on the field and does
@@ -26,7 +26,7 @@ public final class PasswordVisibilityClickListener implements View.OnClickListen
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        a_2 this_ = (a_2) target;
+        Function0 this_ = (Function0) target;
         int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
         this_.invoke();
       }

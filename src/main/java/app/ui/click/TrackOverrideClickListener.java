@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
 import java.util.Objects;
 
-import m9.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 runs the given action. Any other kind applies new selector parameters built from the
@@ -28,7 +28,7 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        a_2 this_ = ((a_2) target);
+        Function0 this_ = ((Function0) target);
         int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
         this_.invoke();
       }

@@ -33,7 +33,7 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
       break;
       case 1: {
         MainActivity this_ = ((MainActivity) target);
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         this_.checkStoragePermission();
       }
       break;

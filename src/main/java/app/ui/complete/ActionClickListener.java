@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                OptCompleteActivity.OptCompleteLauncher optCompleteLauncher = OptCompleteActivity.launcher;
+                OptCompleteActivity.Companion optCompleteLauncher = OptCompleteActivity.Companion;
                 OptCompleteActivity optCompleteActivity = (OptCompleteActivity) this.target;
                 i_2.f(optCompleteActivity, "this$0");
                 optCompleteActivity.onBackPressed();

@@ -9,6 +9,8 @@ import com.app.clean.booster.ui.clean.ScanFileActivity;
 import com.app.clean.booster.ui.complete.CompleteFunBean;
 import com.app.clean.booster.ui.complete.OptCompleteActivity;
 import com.app.clean.booster.ui.phone.PhoneOptimizationActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -29,7 +31,7 @@ import t7.f0_2;
 import w6.h0_2;
 
 // Shared callback; the role it plays depends on the type of target.
-public final class CallbackRouter implements w2.a_2, Continuation, n_2.b_2, OnSuccessListener {
+public final class CallbackRouter implements OnItemClickListener, Continuation, n_2.b_2, OnSuccessListener {
     /**
      * The target's type decides which callback may run. Each method casts target, so calling the
      * wrong one throws ClassCastException.
@@ -41,14 +43,14 @@ public final class CallbackRouter implements w2.a_2, Continuation, n_2.b_2, OnSu
     }
 
     @Override
-    public void b(u2.c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         OptCompleteActivity optCompleteActivity = (OptCompleteActivity) this.target;
-        OptCompleteActivity.OptCompleteLauncher optCompleteLauncher = OptCompleteActivity.launcher;
+        OptCompleteActivity.Companion optCompleteLauncher = OptCompleteActivity.Companion;
         i_2.f(optCompleteActivity, "this$0");
         i_2.f(view, "<anonymous parameter 1>");
-        // The bean at position in getFunAdapter().a chooses the screen. Only "fun_scan" opens the
+        // The bean at position in the adapter's data chooses the screen. Only "fun_scan" opens the
         // scanner; other ids go to PhoneOptimizationActivity.
-        CompleteFunBean completeFunBean = optCompleteActivity.getFunAdapter().a.get(position);
+        CompleteFunBean completeFunBean = (CompleteFunBean) adapter.getData().get(position);
         if (i_2.b(completeFunBean.getId(), "fun_scan")) {
             double cleanedSize = CleanStats.INSTANCE.getCleanedSize();
             Intent intent = new Intent(optCompleteActivity, ScanFileActivity.class);

@@ -5,6 +5,7 @@ import android.view.View;
 import app.storage.RoundOutlineProvider;
 
 import com.app.clean.booster.ui.complete.CompleteFunBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.free.deepbooster.R;
 
@@ -13,13 +14,13 @@ import n9.i_2;
 /**
  * Binds each CompleteFunBean into the item_complete_fun layout.
  */
-public final class CompleteFunAdapter extends u2.c_2 {
+public final class CompleteFunAdapter extends BaseQuickAdapter<CompleteFunBean, BaseViewHolder> {
     public CompleteFunAdapter() {
         super(R.layout.item_complete_fun, null);
     }
 
     @Override
-    public final void a(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, CompleteFunBean item) {
         // Unchecked cast; any item that is not a CompleteFunBean throws ClassCastException.
         CompleteFunBean bean = (CompleteFunBean) item;
         i_2.f(holder, "holder");

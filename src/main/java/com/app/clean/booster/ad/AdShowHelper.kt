@@ -43,6 +43,7 @@ import tracking.NativePaidListener
  */
 object AdShowHelper {
 
+    @JvmStatic
     fun showInterstitialAd(
         position: AdPosition,
         activity: FragmentActivity,

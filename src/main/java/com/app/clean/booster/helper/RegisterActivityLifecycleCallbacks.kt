@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logger.EventLogger
+import logging.EventLogger
 import app.activity.AppState
 
 /**
@@ -58,8 +58,8 @@ class RegisterActivityLifecycleCallbacks : Application.ActivityLifecycleCallback
             AppState.isFirstLaunch = false
             // 如果不再在前台，则启动通知栏
             NoticeHelper.startNoticeBar()
-            AnalyticsManager.isHot = false
-            EventLogger.logEvent("enty_way", false.toString())
+            AnalyticsManager.mirrorEnabled = false
+            EventLogger.setUserProperty("enty_way", false.toString())
         }
         AppState.launchCount++
     }
@@ -111,7 +111,7 @@ class RegisterActivityLifecycleCallbacks : Application.ActivityLifecycleCallback
                     delay(80)
                     // MainActivity can veto the redirect to the splash screen.
                     val needForerunner =  if (activity is MainActivity) {
-                        activity.viewModel.shouldInterceptToSplash
+                        activity.mViewModel.awaitingPermission
                     } else {
                         false
                     }

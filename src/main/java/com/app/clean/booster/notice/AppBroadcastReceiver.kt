@@ -120,14 +120,14 @@ class AppBroadcastReceiver private constructor(): BroadcastReceiver() {
             }
             Intent.ACTION_SCREEN_OFF -> {
                 NoticeHelper.showNotice(NoticeBean.LOCK_NOT) {
-                    putString("isTime","1")
+                    it.putString("isTime","1")
                 }
             }
         }
 
     }
     companion object {
-        var instance: AppBroadcastReceiver? = null
+        private var instance: AppBroadcastReceiver? = null
         /**
          * The thresholds live on this single instance, so they persist only while the same object
          * receives every broadcast.

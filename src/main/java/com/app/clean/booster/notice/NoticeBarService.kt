@@ -18,10 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import z7.b_2
+import kotlinx.coroutines.SupervisorJob
 
 class NoticeBarService():Service() {
-    private val scope = CoroutineScope(b_2.b()+ Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob()+ Dispatchers.Main)
 
     companion object {
         var serviceStarted = false

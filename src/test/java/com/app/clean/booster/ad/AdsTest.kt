@@ -1,5 +1,7 @@
 package com.app.clean.booster.ad
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -18,7 +20,6 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -98,6 +99,13 @@ class AdsTest {
 
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
+    /** The next screen the activity started of that class (coming to the foreground also starts the splash). */
+    private fun started(activity: Activity, screen: Class<*>): Intent {
+        var intent = shadowOf(activity).nextStartedActivity
+        while (intent.component!!.className != screen.name) intent = shadowOf(activity).nextStartedActivity
+        return intent
+    }
+
     private fun load(position: AdPosition) {
         val job = position.load()!!
         waitFor { job.isCompleted }
@@ -129,16 +137,15 @@ class AdsTest {
 
     @Test
     fun preloadCachesTheFirstUnitInSortOrderAndPlanBSkipsItsPositions() {
-        load(AdPosition.result)
+        activity() // coming to the foreground preloads every position
+        waitFor { AdPosition.result.cachedAd != null && MaxAdManage.interstitialCache != null }
         assertEquals("u1", AdPosition.result.cachedAd!!.id)
+        assertEquals("m1", MaxAdManage.interstitialCache!!.id)
         assertNull(AdPosition.result.load())
 
         mmkv.encode("app_user_plan_key", false)
+        AdPosition.backHome.cachedAd = null
         assertNull(AdPosition.backHome.load())
-
-        val max = MaxAdManage.loadIMaxAd(activity())!!
-        waitFor { max.isCompleted }
-        assertEquals("m1", MaxAdManage.interstitialCache!!.id)
     }
 
     @Test
@@ -149,9 +156,7 @@ class AdsTest {
 
         AdShowHelper.showInterstitialAd(AdPosition.result, activity, activity.lifecycle, "k", "imp", "p") { done = true }
 
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(AdActivity::class.java.name, started.component!!.className)
-        val ad = Robolectric.buildActivity(AdActivity::class.java, started).setup()
+        val ad = Robolectric.buildActivity(AdActivity::class.java, started(activity, AdActivity::class.java)).setup()
         assertEquals(1, AdUtils.getAdShowCount())
         assertTrue(events.any { it.first == "imp" && it.second.getString("deep") == "p" })
         assertTrue(events.any { it.first == "Ad_Impression_revenue" })
@@ -165,6 +170,7 @@ class AdsTest {
 
         var ranAtOnce = false
         MaxAdManage.interstitialCache = null
+        AdPosition.backHome.cachedAd = null
         AdShowHelper.showInterstitialAd(AdPosition.backHome, activity, activity.lifecycle, "k", "imp", "p") { ranAtOnce = true }
         assertTrue(ranAtOnce)
     }
@@ -188,24 +194,24 @@ class AdsTest {
 
     @Test
     fun appOpenAdShowsOnTheSplashElseTheLoadingInterstitialElseNothing() {
-        val activity = activity()
+        val activity = activity() // coming to the foreground loads the app-open and the loading ads
+        waitFor { AppOpenAdManage.isCacheValid() && AdPosition.loading.hasCache() }
         var done = 0
-        assertFalse(AdShowHelper.showOpenAd(activity, activity.lifecycle, "1") { done++ })
-        assertEquals(1, done)
-
-        val job = AppOpenAdManage.loadAd()!!
-        waitFor { job.isCompleted }
-        assertTrue(AppOpenAdManage.isCacheValid())
         assertTrue(AdShowHelper.showOpenAd(activity, activity.lifecycle, "1") { done++ })
-        assertEquals(AdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        started(activity, AdActivity::class.java)
         assertTrue(events.any { it.first == "lding_ad_all_sw" && it.second.getString("type_deep") == "2" })
 
+        waitFor { AppOpenAdManage.isCacheValid() }
         AppOpenAdManage.cachedAd = null
-        runBlocking { AppOpenAdManage.loadAd()?.cancel() }
-        load(AdPosition.loading)
         assertTrue(AdShowHelper.showOpenAd(activity, activity.lifecycle, "1") { done++ })
-        assertEquals(AdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        started(activity, AdActivity::class.java)
         assertTrue(events.any { it.first == "lding_ad_all_sw" && it.second.getString("type_deep") == "1" })
+
+        waitFor { AppOpenAdManage.isCacheValid() }
+        AppOpenAdManage.cachedAd = null
+        AdPosition.loading.cachedAd = null
+        assertFalse(AdShowHelper.showOpenAd(activity, activity.lifecycle, "1") { done++ })
+        assertEquals(1, done)
     }
 
     @Test
@@ -218,11 +224,11 @@ class AdsTest {
         assertEquals(2, events.count { it.first == "Total_Ads_Revenue_001" })
 
         val activity = activity()
-        val max = MaxAdManage.loadIMaxAd(activity)!!
-        waitFor { max.isCompleted }
+        waitFor { MaxAdManage.interstitialCache != null && AdPosition.result.loadJob?.isCompleted == true }
+        AdPosition.result.cachedAd = null
         var done = false
         AdShowHelper.showInterstitialAd(AdPosition.result, activity, activity.lifecycle, "k", "imp", "p") { done = true }
-        val screen = Robolectric.buildActivity(AppLovinFullscreenActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        val screen = Robolectric.buildActivity(AppLovinFullscreenActivity::class.java, started(activity, AppLovinFullscreenActivity::class.java)).setup()
         assertEquals(0.01, AppsFlyerLib.getInstance().adRevenues.last().revenue, 0.0)
         screen.get().finish()
         screen.pause().stop().destroy()

@@ -64,7 +64,7 @@ enum class FunNoticeBean(
          */
         private var currentIndex = -1
 
-        fun getCurrent(): FunNoticeBean {
+        fun current(): FunNoticeBean {
             // -1 means next() has not run yet, so the first entry is returned without moving the
             // rotation.
             return if (currentIndex == -1) values()[0] else values()[currentIndex]

@@ -67,7 +67,7 @@ enum class LockNoticeBean(
          */
         private var currentIndex = -1
 
-        fun getCurrent(): LockNoticeBean {
+        fun current(): LockNoticeBean {
             return if (currentIndex == -1) values()[0] else values()[currentIndex]
         }
 

@@ -67,7 +67,7 @@ enum class UnLockNoticeBean(
          */
         private var currentIndex = -1
         
-        fun getCurrent(): UnLockNoticeBean {
+        fun current(): UnLockNoticeBean {
             return if (currentIndex == -1) values()[0] else values()[currentIndex]
         }
         

@@ -13,7 +13,7 @@ class LockWorkerManager(context: Context, params: WorkerParameters) : Worker(con
      */
     override fun doWork(): Result {
         NoticeHelper.showNotice(NoticeBean.LOCK_NOT) {
-            putString("isTime", "2")
+            it.putString("isTime", "2")
         }
         return Result.success()
     }

@@ -170,7 +170,7 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
         loadJob?.cancel()
         binding.cleanLottie.run {
             cancelAnimation()
-            a()
+            pauseAnimation()
         }
     }
 

@@ -24,7 +24,7 @@ import clean.ScanCompleteActionListener
 import clean.ScanCompleteBackListener
 import clean.ScanResultAdapter
 import clean.ScanResultProvider
-import clean.CursorEventHandler
+import clean.ScanResultSelectListener
 import app.activity.AppState
 import app.scan.task.CleanStats
 import com.free.deepbooster.R
@@ -34,7 +34,7 @@ import java.util.ArrayList
  * 扫描结果页面
  *
  */
-class ScanCompleteActivity : BaseActivity() {
+class ScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
 
     companion object {
         /** 内存缓存大小 */
@@ -46,7 +46,7 @@ class ScanCompleteActivity : BaseActivity() {
     }
 
     lateinit var mViewModel: ScanResultProvider
-    private val fileAdapter: ScanResultAdapter by lazy { ScanResultAdapter() }
+    val fileAdapter: ScanResultAdapter by lazy { ScanResultAdapter() }
 
     private val memoryCache by lazy {
         intent?.getDoubleExtra(APP_MEMORY_CACHE_KEY, CleanStats.getCleanedSize()) ?: CleanStats.getCleanedSize()
@@ -54,9 +54,9 @@ class ScanCompleteActivity : BaseActivity() {
     private val totalSize by lazy {
         intent?.getDoubleExtra(APP_SCAN_TOTAL_SIZE_KEY, CleanStats.getCleanedSize()) ?: CleanStats.getCleanedSize()
     }
-    private val pageForm by lazy { intent.getStringExtra(PHONE_OPTIMIZATION_PAGE_FROM) ?: "4" }
+    val pageForm by lazy { intent.getStringExtra(PHONE_OPTIMIZATION_PAGE_FROM) ?: "4" }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityScanCompleteBinding {
         val view = layoutInflater.inflate(R.layout.activity_scan_complete, null, false)
         var id = R.id.bgFile
         if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bgFile) != null) {
@@ -121,21 +121,21 @@ class ScanCompleteActivity : BaseActivity() {
     override fun loadData() {
         (binding as ActivityScanCompleteBinding).toolbar.setNavigationOnClickListener(ScanCompleteBackListener(this, 0))
         (binding as ActivityScanCompleteBinding).layoutClean.setOnClickListener(ScanCompleteActionListener(this, 0))
-        fileAdapter.onCursorEventSafelistener = CursorEventHandler(this, 0)
+        fileAdapter.setOnItemChildClickListener(ScanResultSelectListener(fileAdapter))
     }
 
     override fun setListeners() {
-        fileAdapter.setMemoryCache(formatKilobytes(memoryCache))
+        fileAdapter.defaultSize = memoryCache.formatKilobytes()
         val resultList = arrayListOf<ScanResultBean>()
         resultList.add(
             ScanResultBean(
                 R.drawable.ic_memory_cache,
-                title = "Memory Cache",
-                scanCategory = ScanCategory.CATEGORY_MEMORY_CACHE,
+                name = "Memory Cache",
+                category = ScanCategory.CATEGORY_MEMORY_CACHE,
                 ArrayList<ScanItem>(),
-                size = true,
-                item = null,
-                selectType = -101
+                isCheck = true,
+                scanItem = null,
+                type = -101
             )
         )
         val cache = CleanStats.resultCache
@@ -152,12 +152,12 @@ class ScanCompleteActivity : BaseActivity() {
                         resultList.add(
                             ScanResultBean(
                                 R.drawable.ic_cache_files,
-                                title = "Cache Files",
-                                scanCategory = ScanCategory.CATEGORY_CACHE,
+                                name = "Cache Files",
+                                category = ScanCategory.CATEGORY_CACHE,
                                 ArrayList<ScanItem>(),
-                                size = true,
-                                item = item,
-                                selectType = -102,
+                                isCheck = true,
+                                scanItem = item,
+                                type = -102,
                             )
                         )
                     }
@@ -172,12 +172,12 @@ class ScanCompleteActivity : BaseActivity() {
                         resultList.add(
                             ScanResultBean(
                                 R.drawable.ic_log_files,
-                                title = "Log Files",
-                                scanCategory = ScanCategory.CATEGORY_LOG,
+                                name = "Log Files",
+                                category = ScanCategory.CATEGORY_LOG,
                                 ArrayList<ScanItem>(),
-                                size = true,
-                                item = item,
-                                selectType = -102,
+                                isCheck = true,
+                                scanItem = item,
+                                type = -102,
                             )
                         )
                     }
@@ -193,12 +193,12 @@ class ScanCompleteActivity : BaseActivity() {
                         resultList.add(
                             ScanResultBean(
                                 R.drawable.ic_apk_files,
-                                title = "APK Files",
-                                scanCategory = ScanCategory.CATEGORY_APK,
+                                name = "APK Files",
+                                category = ScanCategory.CATEGORY_APK,
                                 ArrayList<ScanItem>(),
-                                size = true,
-                                item = item,
-                                selectType = -102,
+                                isCheck = true,
+                                scanItem = item,
+                                type = -102,
                             )
                         )
                     }
@@ -214,12 +214,12 @@ class ScanCompleteActivity : BaseActivity() {
                         resultList.add(
                             ScanResultBean(
                                 R.drawable.ic_temp_files,
-                                title = "Temp Files",
-                                scanCategory = ScanCategory.CATEGORY_TEMP,
+                                name = "Temp Files",
+                                category = ScanCategory.CATEGORY_TEMP,
                                 ArrayList<ScanItem>(),
-                                size = true,
-                                item = item,
-                                selectType = -102,
+                                isCheck = true,
+                                scanItem = item,
+                                type = -102,
                             )
                         )
                     }
@@ -232,19 +232,19 @@ class ScanCompleteActivity : BaseActivity() {
         resultList.add(
             ScanResultBean(
                 R.drawable.ic_residual_files,
-                title = "Residual Files",
-                scanCategory = ScanCategory.CATEGORY_RESIDUAL,
+                name = "Residual Files",
+                category = ScanCategory.CATEGORY_RESIDUAL,
                 ArrayList<ScanItem>(),
-                size = true,
-                item = null,
-                selectType = -101
+                isCheck = true,
+                scanItem = null,
+                type = -101
             )
         )
-        fileAdapter.h(resultList)
-        (binding as ActivityScanCompleteBinding).tvFileTotalSize.text = formatKilobytes(totalSize).toString()
+        fileAdapter.setList(resultList)
+        (binding as ActivityScanCompleteBinding).tvFileTotalSize.text = totalSize.formatKilobytes().toString()
         (binding as ActivityScanCompleteBinding).tvFileSize.text = buildString {
             append('(')
-            append(formatKilobytes(totalSize))
+            append(totalSize.formatKilobytes())
             append(')')
         }
     }
@@ -254,7 +254,7 @@ class ScanCompleteActivity : BaseActivity() {
         AdShowHelper.showInterstitialAd(
             AdPosition.backHome,
             this, lifecycle, "retu_ad_all",
-            "retu_ad_occur", "1", onAdDismissed = {
+            "retu_ad_occur", "1", callback = {
                 if (AppState.hasLaunched) {
                     MainActivity.start(this, "")
                     finish()

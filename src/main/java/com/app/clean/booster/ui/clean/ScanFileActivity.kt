@@ -25,8 +25,8 @@ import com.app.clean.booster.utils.formatKilobytes
 import com.free.deepbooster.R
 import com.tencent.mmkv.MMKV
 import app.activity.AppState
-import memory.MemoryCache
-import viewmodel.ScanFileViewModel
+import app.scan.task.CleanStats
+import clean.ScanViewModel as ScanFileViewModel
 import databinding.ActivityScanFileBinding
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -36,19 +36,19 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ScanFileActivity : BaseActivity() {
+class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
     private var loadJob: Job? = null
     private lateinit var viewModel: ScanFileViewModel
     private val isGuide by lazy {
         intent?.getBooleanExtra(Launcher.APP_IS_GUIDE_CLEAN, false) ?: false
     }
     private val memoryCache  by lazy {
-        intent?.getDoubleExtra(Launcher.APP_MEMORY_CACHE_KEY, MemoryCache.defaultSize()) ?: MemoryCache.defaultSize()
+        intent?.getDoubleExtra(Launcher.APP_MEMORY_CACHE_KEY, CleanStats.getCleanedSize()) ?: CleanStats.getCleanedSize()
     }
     private val pageForm  by lazy {
         intent.getStringExtra(Launcher.PHONE_OPTIMIZATION_PAGE_FROM) ?: "4"
     }
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivityScanFileBinding {
         val view = layoutInflater.inflate(R.layout.activity_scan_file, null, false)
         var missingId = R.id.scanLottie
         val scanLottie = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.scanLottie)
@@ -76,7 +76,7 @@ class ScanFileActivity : BaseActivity() {
         windowInsetsController.isAppearanceLightStatusBars = false
         viewModel = ViewModelProvider(this).get(ScanFileViewModel::class.java)
         if (!isGuide) {
-            (viewBinding as ActivityScanFileBinding).toolbar.setNavigationIcon(R.drawable.ic_back)
+            (binding as ActivityScanFileBinding).toolbar.setNavigationIcon(R.drawable.ic_back)
             AnalyticsManager.trackEvent(
                 "",
                 channel = AnalyticsManager.Channel.ALL
@@ -89,13 +89,13 @@ class ScanFileActivity : BaseActivity() {
                 channel = AnalyticsManager.Channel.ALL
             )
         }
-        (viewBinding as ActivityScanFileBinding).scanLottie.apply {
+        (binding as ActivityScanFileBinding).scanLottie.apply {
             setAnimation(R.raw.scan)
             this.repeatCount = android.animation.ValueAnimator.INFINITE
-            d()
+            playAnimation()
         }
         viewModel.titleLiveData.observe(this) {
-            (viewBinding as ActivityScanFileBinding).tvFileSize.text = it
+            (binding as ActivityScanFileBinding).tvFileSize.text = it
         }
 
     }
@@ -161,12 +161,12 @@ class ScanFileActivity : BaseActivity() {
             channel = AnalyticsManager.Channel.ALL
         )
         AdShowHelper.showInterstitialAd(
-            adPosition = AdPosition.backHome,
+            position = AdPosition.backHome,
             activity = this,
             lifecycle = lifecycle,
-            adTagCls = if (isGuide) "" else "retu_ad_all",
-            adTagIexr = if (isGuide) "" else "retu_ad_occur",
-            pageTag = "1",
+            logKey = if (isGuide) "" else "retu_ad_all",
+            impressionName = if (isGuide) "" else "retu_ad_occur",
+            logPostfix = "1",
         ) {
             if (!AppState.hasLaunched) {
                 finish()
@@ -180,9 +180,9 @@ class ScanFileActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         loadJob?.cancel()
-        (viewBinding as ActivityScanFileBinding).scanLottie.a()
-        (viewBinding as ActivityScanFileBinding).scanLottie.clearAnimation()
-        (viewBinding as ActivityScanFileBinding).scanLottie.e()
+        (binding as ActivityScanFileBinding).scanLottie.pauseAnimation()
+        (binding as ActivityScanFileBinding).scanLottie.clearAnimation()
+        (binding as ActivityScanFileBinding).scanLottie.cancelAnimation()
         ScanMonitor.listeners.firstOrNull { it.get() == viewModel }?.let {
             ScanMonitor.listeners.remove(it)
         }
@@ -200,7 +200,7 @@ class ScanFileActivity : BaseActivity() {
     }
 
     override fun setListeners() {
-        (viewBinding as ActivityScanFileBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
+        (binding as ActivityScanFileBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
     private fun ScanFileViewModel.startScanAnimation(memoryCache: Double,delayMillis:Long) {

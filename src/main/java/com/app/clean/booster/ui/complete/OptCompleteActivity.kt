@@ -149,7 +149,7 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
 
     override fun loadData() {
         binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
-        adapter.onItemClickListener = CallbackRouter(this)
+        adapter.setOnItemClickListener(CallbackRouter(this))
     }
 
     override fun setListeners() {
@@ -198,7 +198,7 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
         if (MMKV.defaultMMKV().decodeBool("app_user_plan_key", true) &&
             MMKV.defaultMMKV().decodeInt("user_cloak_key", -1) == 1
         ) {
-            adapter.setData(list)
+            adapter.setList(list)
         }
         if (isFromNotice) {
             binding.layoutNotice.visibility = View.VISIBLE
@@ -227,17 +227,17 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
             binding.bgLottie.apply {
                 setAnimation(R.raw.background)
                 repeatCount = LottieDrawable.INFINITE
-                d()
+                playAnimation()
             }
             binding.pointLottie.apply {
                 setAnimation(R.raw.red)
                 repeatCount = LottieDrawable.INFINITE
-                d()
+                playAnimation()
             }
             binding.actionLottie.apply {
                 setAnimation(R.raw.button)
                 repeatCount = LottieDrawable.INFINITE
-                d()
+                playAnimation()
             }
         } else {
             binding.layoutNotice.visibility = View.GONE
@@ -256,7 +256,7 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
             binding.actionAppLottie.apply {
                 setAnimation(R.raw.figer)
                 repeatCount = LottieDrawable.INFINITE
-                d()
+                playAnimation()
             }
         }
     }

@@ -100,8 +100,8 @@ class MainActivity : BaseActivity<MainBinding>() {
     }
 
     override fun loadData() {
-        mViewBinding.tvClean.setOnClickListener(TrackSelectionClickListener(this, 1))
-        funAdapter.itemClickListener = FunItemClickListener(this)
+        binding.tvClean.setOnClickListener(TrackSelectionClickListener(this, 1))
+        funAdapter.setOnItemClickListener(FunItemClickListener(this))
     }
 
     override fun initView() {
@@ -110,17 +110,17 @@ class MainActivity : BaseActivity<MainBinding>() {
             isAppearanceLightStatusBars = false
         }
         mViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
-        mViewBinding.tvClean.apply {
+        binding.tvClean.apply {
             clipToOutline = true
             outlineProvider = RoundOutlineProvider(22)
         }
         val spacingPx = (12 * App.appContext.resources.displayMetrics.density).toInt()
-        mViewBinding.rcyFun.apply {
+        binding.rcyFun.apply {
             layoutManager = GridLayoutManager(this@MainActivity, 2)
             addItemDecoration(GridSpacingDecoration(spacingPx))
             adapter = funAdapter
         }
-        mViewBinding.ivScan.apply {
+        binding.ivScan.apply {
             setAnimation(R.raw.home)
             repeatCount = ValueAnimator.INFINITE
         }
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 mViewModel.funTypes[index]
             )
         }
-        funAdapter.h(dataList)
+        funAdapter.setList(dataList)
     }
 
     private fun handleIntent(intent: Intent?) {
@@ -266,11 +266,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         ActivityResultContracts.StartActivityForResult()
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
-            lifecycleScope.launch {
-                delay(1000)
-                mViewModel.awaitingPermission = false
-                startScanFile()
-            }
+            launchQ()
         }
     }
 
@@ -279,13 +275,18 @@ class MainActivity : BaseActivity<MainBinding>() {
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
         if (!result.containsValue(false)) {
-            lifecycleScope.launch {
-                delay(1000)
-                mViewModel.awaitingPermission = false
-                startScanFile()
-            }
+            launchM()
         }
     }
+
+    // The scan once a permission is granted (also run by the Java callbacks MainLaunchM/QResultCallback)
+    fun launchM() = lifecycleScope.launch {
+        delay(1000)
+        mViewModel.awaitingPermission = false
+        startScanFile()
+    }
+
+    fun launchQ() = launchM()
 
     override fun setListeners() {
         handleIntent(intent)
@@ -333,8 +334,8 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewBinding.ivScan.a()
-        mViewBinding.ivScan.e()
+        binding.ivScan.pauseAnimation()
+        binding.ivScan.cancelAnimation()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -344,7 +345,7 @@ class MainActivity : BaseActivity<MainBinding>() {
 
     override fun onPause() {
         super.onPause()
-        mViewBinding.ivScan.a()
+        binding.ivScan.pauseAnimation()
     }
 
     override fun onResume() {
@@ -366,10 +367,10 @@ class MainActivity : BaseActivity<MainBinding>() {
         AdPosition.funMain.load()
         MaxAdManage.loadIMaxAd(this)
         MaxAdManage.loadNMaxAd(AdPosition.resultN.name, this)
-        mViewBinding.ivScan.d()
+        binding.ivScan.playAnimation()
         mViewModel.junkSize = CleanStats.getCleanedSize()
         val sizeText = mViewModel.junkSize.formatKilobytes() + " junk found"
-        mViewBinding.tvCleanNumber.setText(sizeText)
+        binding.tvCleanNumber.setText(sizeText)
     }
 
     class GridSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {

@@ -1,13 +1,11 @@
 package com.app.clean.booster.ui.main;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
 
 public final class MainLaunchMResultCallback implements ActivityResultCallback {
 
@@ -21,8 +19,8 @@ public final class MainLaunchMResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         MainActivity activity = this.activity;
         Map map = (Map) obj;
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "");
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new MainActivity$launchM$1$1(activity, null), 3);
+        activity.launchM();
     }
 }

@@ -2,11 +2,9 @@ package com.app.clean.booster.ui.main;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
 
 public final class MainLaunchQResultCallback implements ActivityResultCallback {
 
@@ -20,8 +18,8 @@ public final class MainLaunchQResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         MainActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        MainActivity.Companion companion = MainActivity.companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "");
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, new MainActivity$launchQ$1$1(activity, null), 3);
+        activity.launchQ();
     }
 }

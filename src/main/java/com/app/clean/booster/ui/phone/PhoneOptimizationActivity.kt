@@ -122,7 +122,7 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
             }
         }
         binding.optimizationLottie.repeatCount = LottieDrawable.INFINITE
-        binding.optimizationLottie.d()
+        binding.optimizationLottie.playAnimation()
     }
 
     override fun setListeners() {
@@ -165,7 +165,7 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
                     MainActivity.start(this@PhoneOptimizationActivity,"")
                     finish()
                 }else{
-                    OptCompleteActivity.launcher.start(this@PhoneOptimizationActivity,optimizationType, fromResultPage = false, fromNoticePage = isFromNotice)
+                    OptCompleteActivity.start(this@PhoneOptimizationActivity,optimizationType, isGuide = false, isFromNotice = isFromNotice)
                     finish()
                 }
             }
@@ -206,8 +206,8 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         loadJob?.cancel()
-        binding.optimizationLottie.e()
-        binding.optimizationLottie.a()
+        binding.optimizationLottie.cancelAnimation()
+        binding.optimizationLottie.pauseAnimation()
     }
 
     override fun onPause() {

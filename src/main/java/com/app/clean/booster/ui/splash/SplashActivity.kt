@@ -36,7 +36,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import logging.EventLogger
 import java.util.Locale
 
-class SplashActivity : BaseActivity() {
+class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     private var loadingJob: Job? = null
     private var progressAnimator: ValueAnimator? = null
@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity() {
     private var noticeType: String? = ""
     private var fcmSource: String? = ""
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): ActivitySplashBinding {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         var missingId = com.facebook.R.id.icon
         // Both views are required. missingId tracks the first lookup that failed, so the exception
@@ -88,23 +88,23 @@ class SplashActivity : BaseActivity() {
         // into cold (app not visible) and hot, and stop here. A noticeType without a source is not
         // tracked as a notice click.
         if (noticeSource.isNullOrEmpty() && fcmSource.isNullOrEmpty()) {
-            AnalyticsManager.instance.trackEvent("st_all", AnalyticsManager.Channel.ALL)
+            AnalyticsManager.trackEvent("st_all", AnalyticsManager.Channel.ALL)
             if (!AppState.isVisible) {
-                AnalyticsManager.instance.trackEvent("st_cd", AnalyticsManager.Channel.ALL)
-                AnalyticsManager.instance.reportIpCountry()
-            } else AnalyticsManager.instance.trackEvent("st_hot", AnalyticsManager.Channel.ALL)
+                AnalyticsManager.trackEvent("st_cd", AnalyticsManager.Channel.ALL)
+                AnalyticsManager.reportIpCountry()
+            } else AnalyticsManager.trackEvent("st_hot", AnalyticsManager.Channel.ALL)
             return
         }
 
         // 用户从fcm/标签进来的广播
         MMKV.defaultMMKV().encode("app_notice_click_time_key", System.currentTimeMillis())
-        AnalyticsManager.launchedFromNotice = true
-        EventLogger.log("enty_way", true.toString())
+        AnalyticsManager.mirrorEnabled = true
+        EventLogger.setUserProperty("enty_way", true.toString())
         if (!noticeSource.isNullOrEmpty()) {
             val needReportParam = intent?.getStringExtra("notice_need_report_param") ?: ""
             // 点击统计
             if (noticeSource != "notice_source_bar") {
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     if (Build.VERSION.SDK_INT > 29) "cc_11_mge" else "cc_10_mge",
                     AnalyticsManager.Channel.ALL
                 ) {
@@ -112,51 +112,51 @@ class SplashActivity : BaseActivity() {
                 }
                 //具体厂商
                 val fbTagName = String.format(Locale.US, "cc_mge_%s", Build.MANUFACTURER)
-                AnalyticsManager.instance.trackEvent(
+                AnalyticsManager.trackEvent(
                     fbTagName,
                     AnalyticsManager.Channel.FB
                 )
             }
             when (noticeSource) {
                 "notice_source_fun" -> {
-                    AnalyticsManager.instance.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", "1")
                     }
-                    AnalyticsManager.instance.trackEvent("cc_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", needReportParam)
                     }
                 }
 
                 "notice_source_apk" -> {
-                    AnalyticsManager.instance.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", "2")
                     }
-                    AnalyticsManager.instance.trackEvent("cc_ins_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_ins_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", needReportParam)
                     }
                 }
 
                 "notice_source_charge" -> {
-                    AnalyticsManager.instance.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", "3")
                     }
-                    AnalyticsManager.instance.trackEvent("cc_cha_mge", AnalyticsManager.Channel.ALL)
+                    AnalyticsManager.trackEvent("cc_cha_mge", AnalyticsManager.Channel.ALL)
                 }
 
                 "notice_source_image" -> {
-                    AnalyticsManager.instance.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", "4")
                     }
-                    AnalyticsManager.instance.trackEvent("cc_pho_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_pho_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", needReportParam)
                     }
                 }
 
                 "notice_source_battery" -> {
-                    AnalyticsManager.instance.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", "5")
                     }
-                    AnalyticsManager.instance.trackEvent("cc_bat_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_bat_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", needReportParam)
                     }
                 }
@@ -167,26 +167,26 @@ class SplashActivity : BaseActivity() {
                     val storageSize = StorageNotice.lastStorageSize
                     MMKV.defaultMMKV().encode("app_storage_size_key", storageSize)
                     StorageNotice.shownSteps.clear()
-                    AnalyticsManager.instance.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_all_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", "6")
                     }
-                    AnalyticsManager.instance.trackEvent("cc_save_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_save_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", needReportParam)
                     }
                 }
 
                 "notice_source_bar" -> {
-                    AnalyticsManager.instance.trackEvent("cc_long_mge", AnalyticsManager.Channel.ALL)
+                    AnalyticsManager.trackEvent("cc_long_mge", AnalyticsManager.Channel.ALL)
                 }
 
                 "notice_source_lock" -> {
-                    AnalyticsManager.instance.trackEvent("cc_lock_mge", AnalyticsManager.Channel.ALL) {
+                    AnalyticsManager.trackEvent("cc_lock_mge", AnalyticsManager.Channel.ALL) {
                         putString("deep", needReportParam)
                     }
                 }
 
                 "notice_source_unlock" -> {
-                    AnalyticsManager.instance.trackEvent("cc_unlock_mge", AnalyticsManager.Channel.ALL)
+                    AnalyticsManager.trackEvent("cc_unlock_mge", AnalyticsManager.Channel.ALL)
                 }
             }
         }
@@ -216,7 +216,7 @@ class SplashActivity : BaseActivity() {
         // This runs after both a timeout and a normal finish, because withTimeoutOrNull returns
         // null instead of throwing. It starts from wherever the bar stopped and ends at 100, which
         // is what triggers the open ad and routing.
-        animateProgress((viewBinding as ActivitySplashBinding).pbSplash.progress, 100, 500L)
+        animateProgress((binding as ActivitySplashBinding).pbSplash.progress, 100, 500L)
     }
 
     private fun animateProgress(from: Int, to: Int, millis: Long) {
@@ -224,11 +224,11 @@ class SplashActivity : BaseActivity() {
         // reach 100 and fire showOpenAd.
         progressAnimator?.cancel()
         progressAnimator = null
-        (viewBinding as ActivitySplashBinding).pbSplash.progress = from
+        (binding as ActivitySplashBinding).pbSplash.progress = from
         progressAnimator = ValueAnimator.ofInt(from, to).setDuration(millis).apply {
             addUpdateListener {
                 val progress = it.animatedValue as Int
-                (viewBinding as ActivitySplashBinding).pbSplash.progress = progress
+                (binding as ActivitySplashBinding).pbSplash.progress = progress
                 // 进度走满后展示广告并跳转
                 if (progress == 100) {
                     val activityList = AppState.activityStack
@@ -257,7 +257,7 @@ class SplashActivity : BaseActivity() {
             // started beneath it. With other activities present, the target screen opens directly
             // over them.
             if (activityList.isNullOrEmpty() || activityList.size <= 1) {
-                MainActivity.start(this@SplashActivity, fcmSource, "1", "1")
+                MainActivity.startWithExtras(this@SplashActivity, fcmSource, "1", "1")
                 finish()
                 return
             }
@@ -295,7 +295,7 @@ class SplashActivity : BaseActivity() {
             val appoin = if (noticeSource == "notice_source_bar") "6" else "1"
             val activityList = AppState.activityStack
             if (activityList.isNullOrEmpty() || activityList.size <= 1) {
-                MainActivity.start(this@SplashActivity, noticeType, "1", appoin)
+                MainActivity.startWithExtras(this@SplashActivity, noticeType, "1", appoin)
                 finish()
                 return
             }
@@ -345,9 +345,9 @@ class SplashActivity : BaseActivity() {
         // activity underneath. "1"/"2" passes whether the app was visible.
         if (activityList.isNullOrEmpty() || activityList.size <= 1) {
             if (AppState.isVisible) {
-                MainActivity.start(this@SplashActivity, "", "1", "")
+                MainActivity.startWithExtras(this@SplashActivity, "", "1", "")
             } else {
-                MainActivity.start(this@SplashActivity, "", "2", "")
+                MainActivity.startWithExtras(this@SplashActivity, "", "2", "")
             }
         }
         finish()
@@ -376,7 +376,7 @@ class SplashActivity : BaseActivity() {
         if (AdPosition.loading.hasCache()) {
             loadingJob = startLoading()
         } else {
-            if (AppOpenAdManage.getInstance().isCacheValid) {
+            if (AppOpenAdManage.isCacheValid()) {
                 lifecycleScope.launchWhenResumed {
                     delay(1000L)
                     val activityList = AppState.activityStack

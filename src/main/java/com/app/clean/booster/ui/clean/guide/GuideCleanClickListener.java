@@ -6,6 +6,10 @@ import com.app.clean.booster.ad.AdPosition;
 import com.app.clean.booster.ad.AdShowHelper;
 import com.app.clean.booster.analytics.AnalyticsManager;
 
+import app.activity.AppState;
+import com.app.clean.booster.ui.clean.CleanActivity;
+
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GuideCleanClickListener implements View.OnClickListener {
@@ -19,11 +23,20 @@ public final class GuideCleanClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GuideScanCompleteActivity activity = this.activity;
-        GuideScanCompleteActivity.Companion companion = GuideScanCompleteActivity.companion;
+        GuideScanCompleteActivity.Companion companion = GuideScanCompleteActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "");
         AnalyticsManager.INSTANCE.trackEvent("", AnalyticsManager.Channel.ALL, null);
         AnalyticsManager.Channel channel = AnalyticsManager.Channel.ALL;
-        AnalyticsManager.INSTANCE.trackEvent("", channel, GuideScanCompleteActivity$initListener$2$1.INSTANCE);
-        AdShowHelper.showInterstitialAd(AdPosition.guideClean, activity, activity.getLifecycle(), "", "", "1", new GuideScanCompleteActivity$initListener$2$2(activity));
+        AnalyticsManager.INSTANCE.trackEvent("", channel, bundle -> {
+            bundle.putString("deep", "5");
+            return Unit.INSTANCE;
+        });
+        AdShowHelper.showInterstitialAd(AdPosition.guideClean, activity, activity.getLifecycle(), "", "", "1", () -> {
+            if (AppState.hasLaunched) {
+                CleanActivity.Launcher.start(activity, true, false);
+                activity.finish();
+            }
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -15,18 +15,18 @@ import com.app.clean.booster.ui.main.MainActivity
 import com.app.clean.booster.utils.formatKilobytes
 import com.free.deepbooster.R
 import com.tencent.mmkv.MMKV
-import databinding.ActivityScanCompleteBinding
+import databinding.ActivityGuideScanCompBinding
 import app.storage.RoundOutlineProvider
 import app.scan.task.CleanStats
 import app.activity.AppState
 
-class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
+class GuideScanCompleteActivity : BaseActivity<ActivityGuideScanCompBinding>() {
 
     private val fileSize by lazy { intent?.getDoubleExtra("app_memory_cache_key", CleanStats.getCleanedSize()) ?: CleanStats.getCleanedSize() }
 
-    companion object
+    companion object {}
 
-    override fun inflateBinding(): ActivityScanCompleteBinding {
+    override fun inflateBinding(): ActivityGuideScanCompBinding {
         val view = layoutInflater.inflate(R.layout.activity_guide_scan_comp, null, false)
         // Tracks the view currently being looked up so a missing one can be reported by name
         var id = R.id.icon
@@ -42,7 +42,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
                     if (tvSkip != null) {
                         id = R.id.tvTip
                         if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTip) != null) {
-                            return ActivityScanCompleteBinding(view as ConstraintLayout, tvClean, tvFileSize, tvSkip)
+                            return ActivityGuideScanCompBinding(view as ConstraintLayout, tvClean, tvFileSize, tvSkip)
                         }
                     }
                 }
@@ -52,8 +52,8 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initListener() {
-        mViewBinding.tvSkip.setOnClickListener {
+    override fun setListeners() {
+        binding.tvSkip.setOnClickListener {
             AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL, null)
             val backHome = AdPosition.backHome
             AdShowHelper.showInterstitialAd(backHome, this, lifecycle, "", "", "") {
@@ -63,7 +63,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
                 }
             }
         }
-        mViewBinding.tvClean.setOnClickListener {
+        binding.tvClean.setOnClickListener {
             AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL) {
                 putString("deep", "5")
             }
@@ -80,7 +80,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
     override fun initView() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.window_color)
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
-        mViewBinding.tvClean.apply {
+        binding.tvClean.apply {
             clipToOutline = true
             outlineProvider = RoundOutlineProvider(22)
         }
@@ -89,7 +89,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
 
     override fun loadData() {
         MMKV.defaultMMKV().encode("app_is_complete_guide_key", true)
-        mViewBinding.tvFileSize.text = fileSize.formatKilobytes()
+        binding.tvFileSize.text = fileSize.formatKilobytes()
     }
 
     override fun onBackPressed() {
