@@ -4,13 +4,12 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageStats
 import android.os.Parcel
-import android.os.Process
-import android.os.storage.StorageManager
 import app.cache.scan.CacheScanner
 import app.scan.callback.ScanCallback
 import app.scan.task.CleanStats
 import clean.ScanViewModel
 import com.app.clean.booster.App
+import com.app.clean.booster.deviceStorage
 import com.app.clean.booster.waitFor
 import com.app.clean.booster.scan.bean.ScanCategory
 import com.app.clean.booster.scan.bean.ScanItem
@@ -26,7 +25,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -40,10 +38,7 @@ class ScanTest {
     @Before
     fun storage() {
         volume = tmp.root
-        val storageManager = App.appContext.getSystemService(StorageManager::class.java)
-        shadowOf(storageManager).addStorageVolume(
-            StorageVolumeBuilder("vol", volume, "volume", Process.myUserHandle(), "mounted").build()
-        )
+        deviceStorage(volume)
     }
 
     private fun file(path: String, bytes: Int) = File(volume, path).apply {
