@@ -41,13 +41,14 @@ public final class ScanResultAdapter extends BaseMultiItemQuickAdapter<ScanResul
             
             case -102: {
                 ScanItem scanItem = item.getScanItem();
+                String size = "";
                 if (scanItem != null) {
-                    UtilsKt.formatByteSize(scanItem.getSize());
+                    size = UtilsKt.formatByteSize(scanItem.getSize());
                 }
                 ScanItem scanItem2 = item.getScanItem();
                 // A file row without a scanItem shows a null name.
                 holder.setText(R.id.tvFileName, scanItem2 != null ? scanItem2.getName() : null)
-                    .setText(R.id.tvSize, "");
+                    .setText(R.id.tvSize, size);
                 
                 ((ImageView) holder.getView(R.id.ivSelect)).setImageResource(item.isCheck() ? R.drawable.ic_selete : R.drawable.ic_unselete);
                 break;

@@ -27,7 +27,7 @@ public final class ResultViewModel extends ViewModel {
     @NotNull
     public final ArrayList<String> actionNames = (ArrayList<String>) g_2.d(new String[]{"Clean", "Boost", "Optimize", "Optimize"});
     @NotNull
-    public final ArrayList<String> details = (ArrayList<String>) g_2.d(new String[]{"Scan and remove the junk from storage.reclaim free space.", "Make your phone faster.", "Cooling down makes your phone faster.", "Optimize now for longer battery life."});
+    public final ArrayList<String> details = (ArrayList<String>) g_2.d(new String[]{"Scan and remove the junk from storage.reclaim free space.", "Make your phone faster.", "Optimize now for longer battery life.", "Cooling down makes your phone faster."});
 
     public ResultViewModel() {
         // Icons are filled in the same order as titles and funIds.

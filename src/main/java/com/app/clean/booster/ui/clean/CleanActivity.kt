@@ -15,6 +15,7 @@ import com.app.clean.booster.ad.AdPosition
 import com.app.clean.booster.ad.AdShowHelper
 import com.app.clean.booster.analytics.AnalyticsManager
 import com.app.clean.booster.base.BaseActivity
+import com.app.clean.booster.scan.ScanMonitor
 import com.app.clean.booster.ui.complete.OptCompleteActivity
 import com.app.clean.booster.ui.main.MainActivity
 import com.free.deepbooster.R
@@ -107,6 +108,9 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
     }
 
     override fun setListeners() {
+        if (!isGuideClean() && !mIsFromNotice) {
+            ScanMonitor.startClean(ScanMonitor.cleanItems)
+        }
         MMKV.defaultMMKV().encode("app_is_complete_guide_key", true)
         val adDelay = Random(System.currentTimeMillis()).nextLong(2700, 3800)
         loadJob = lifecycleScope.launch {

@@ -124,6 +124,7 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
                     delay(delayMillis + 1000)
                 }
             }
+            ScanMonitor.scanJob?.join()
            if (!AppState.hasLaunched){
                 MainActivity.start(this@ScanFileActivity, "")
                 finish()

@@ -279,9 +279,10 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
         val position = AdPosition.backHome
         val adAll = if (isGuide) "gd_ad_all" else "retu_ad_all"
         val adShowCount = if (isGuide) "gd_ad_all_sw" else "retu_ad_occur"
-        // Here "fun_clean" falls through to "2", while the native ad in onResume uses "1" for it.
+        // "fun_clean" is "1" here as in the native ad in onResume.
         val tabIndex = when (optimizationType) {
             "fun_cpu_cooler" -> "4"
+            "fun_clean" -> "1"
             "fun_battery_saver" -> "3"
 
             else -> "2"

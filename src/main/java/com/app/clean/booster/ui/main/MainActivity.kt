@@ -256,7 +256,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             "1"
         ) {
             if (AppState.hasLaunched) {
-                ScanFileActivity.Launcher.startScan(this, mViewModel.junkSize,"")
+                ScanFileActivity.Launcher.startScan(this, mViewModel.junkSize,"4")
             }
         }
     }
@@ -267,6 +267,8 @@ class MainActivity : BaseActivity<MainBinding>() {
     ) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
             launchQ()
+        } else {
+            mViewModel.awaitingPermission = false
         }
     }
 
@@ -276,6 +278,8 @@ class MainActivity : BaseActivity<MainBinding>() {
     ) { result ->
         if (!result.containsValue(false)) {
             launchM()
+        } else {
+            mViewModel.awaitingPermission = false
         }
     }
 
@@ -311,8 +315,8 @@ class MainActivity : BaseActivity<MainBinding>() {
                     "retu_pp_click",
                     AnalyticsManager.Channel.ALL
                 ) { putString("deep", category) }
-                if (retain == "") {
-                    ScanFileActivity.Launcher.startScan(this, mViewModel.junkSize,"")
+                if (retain == "fun_scan") {
+                    ScanFileActivity.Launcher.startScan(this, mViewModel.junkSize,"3")
                 } else {
                     PhoneOptimizationActivity.start(
                         this,

@@ -142,6 +142,7 @@ class PhoneOptimizationActivity : BaseActivity<PhoneOptimizationBinding>() {
             if (!AppState.hasLaunched){
                 MainActivity.start(this@PhoneOptimizationActivity,"")
                 finish()
+                return@launch
             }
             val pageFrom = when (optimizationType) {
                 "fun_cpu_cooler" -> {

@@ -366,6 +366,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onResume() {
         super.onResume()
+        progressAnimator?.resume()
     }
 
     override fun onStart() {

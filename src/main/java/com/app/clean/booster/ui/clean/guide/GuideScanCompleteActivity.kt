@@ -67,8 +67,7 @@ class GuideScanCompleteActivity : BaseActivity<ActivityGuideScanCompBinding>() {
             AnalyticsManager.trackEvent("", AnalyticsManager.Channel.ALL) {
                 putString("deep", "5")
             }
-            val backHome = AdPosition.backHome
-            AdShowHelper.showInterstitialAd(backHome, this, lifecycle, "", "", "") {
+            AdShowHelper.showInterstitialAd(AdPosition.guideClean, this, lifecycle, "", "", "1") {
                 if (AppState.hasLaunched) {
                     CleanActivity.start(this, true, false)
                     finish()
