@@ -1,12 +1,16 @@
 package com.app.clean.booster.start
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.app.clean.booster.deviceStorage
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import com.tencent.mmkv.MMKV
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +51,12 @@ class StartApp {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         pairs("start.extras").forEach { (key, value) -> launcher.putExtra(key, value) }
         val taps = System.getProperty("start.taps").orEmpty().split(',').filter { it.isNotBlank() }.toMutableList()
+        // the user has just unlocked the device to open the app
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
         var n = 0
         Walk(taps) { show(++n, it) }.from(launcher)
+        val work = WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.values().toList())).get()
+        println("-- work scheduled: " + work.flatMap { it.tags }.filter { '.' in it }.map { it.substringAfterLast('.') })
     }
 
     private fun show(n: Int, activity: Activity) {

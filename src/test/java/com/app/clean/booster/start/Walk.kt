@@ -1,6 +1,7 @@
 package com.app.clean.booster.start
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,7 +18,8 @@ import java.time.Duration
  * brings up every screen the app opens (the old one pauses, the new one comes up, the old one stops
  * unless the new one lets it show through), returns to the screen below when one finishes, closes
  * ad screens as their user would, and on a screen that waits for its user taps the next of [taps]
- * (a view id name, or "back"). Each screen, once it has run, goes to [shown].
+ * (a view id name, or "back"). Each screen, once it has run, goes to [shown]. A service the app
+ * starts is brought up too.
  */
 class Walk(private val taps: MutableList<String> = mutableListOf(), private val shown: (Activity) -> Unit = {}) {
     private val app = RuntimeEnvironment.getApplication()
@@ -63,6 +65,11 @@ class Walk(private val taps: MutableList<String> = mutableListOf(), private val 
         repeat(steps) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)
+            shadowOf(app).nextStartedService?.let { service ->
+                println("-- service ${service.component!!.shortClassName} started")
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(service.component!!.className) as Class<Service>, service).create().startCommand(0, 1)
+            }
             shadowOf(app).nextStartedActivity?.let { return it }
             if (screen.get().isFinishing) return null
         }

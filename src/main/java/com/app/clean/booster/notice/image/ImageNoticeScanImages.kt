@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun scanImages() {
     try {
         var imageCount = 0
-        val  dcim = File("/sdcard",Environment.DIRECTORY_DCIM)
+        val  dcim = File(Environment.getExternalStorageDirectory(),Environment.DIRECTORY_DCIM)
         if (dcim.exists()) {
             // listFiles returns null for a missing or unreadable folder, which adds nothing. Every
             // entry counts, not only images.
