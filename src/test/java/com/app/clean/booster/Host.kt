@@ -1,6 +1,11 @@
 package com.app.clean.booster
 
 import android.os.Looper
+import app.activity.AppState
+import com.app.clean.booster.ad.AdPosition
+import com.app.clean.booster.ad.AppOpenAdManage
+import com.app.clean.booster.ad.max.MaxAdManage
+import com.app.clean.booster.notice.NoticeBarService
 import android.os.Process
 import android.os.storage.StorageManager
 import org.junit.Assert.assertTrue
@@ -18,6 +23,26 @@ fun waitFor(what: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
+}
+
+/**
+ * The app's process-wide state as a new process has it (Robolectric keeps statics between tests):
+ * nothing on screen, no ad loaded or loading, no notice bar.
+ */
+fun freshProcess() {
+    AppState.isVisible = false
+    AppState.isFirstLaunch = true
+    AppState.hasLaunched = false
+    AppState.launchCount = 0
+    AppState.activityStack.clear()
+    AdPosition.values().forEach { it.cachedAd = null; it.lastLoadTime = 0; it.loadJob = null }
+    AppOpenAdManage.cachedAd = null
+    AppOpenAdManage::class.java.getDeclaredField("loadJob").apply { isAccessible = true }.set(null, null)
+    MaxAdManage.interstitialCache = null
+    MaxAdManage.nativeCache.clear()
+    MaxAdManage.interstitialAd = null
+    MaxAdManage.nativeAd = null
+    NoticeBarService.serviceStarted = false
 }
 
 /** Gives the device its shared storage, at [root], as the volume the app finds. */

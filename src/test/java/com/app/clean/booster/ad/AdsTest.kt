@@ -10,6 +10,7 @@ import com.app.clean.booster.App
 import com.app.clean.booster.ad.max.MaxAdManage
 import com.app.clean.booster.analytics.UAGHelper
 import com.app.clean.booster.helper.RemoteConfigHelper
+import com.app.clean.booster.freshProcess
 import com.app.clean.booster.waitFor
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.appsflyer.AppsFlyerLib
@@ -81,13 +82,7 @@ class AdsTest {
         System.setProperty("deepbooster.remote.config", console.path)
         RemoteConfigHelper.remoteConfig.fetchAndActivate()
         mmkv.encode("ad_scale_key", 1)
-        // loads left waiting on a main looper that an earlier test's end cleared never finish
-        AdPosition.values().forEach { it.cachedAd = null; it.lastLoadTime = 0; it.loadJob = null }
-        AppOpenAdManage.cachedAd = null
-        AppOpenAdManage::class.java.getDeclaredField("loadJob").apply { isAccessible = true }.set(null, null)
-        MaxAdManage.interstitialCache = null
-        MaxAdManage.interstitialAd = null
-        MaxAdManage.nativeAd = null
+        freshProcess()
     }
 
     @After

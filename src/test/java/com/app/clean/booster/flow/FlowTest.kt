@@ -20,6 +20,7 @@ import com.app.clean.booster.ui.clean.ScanCompleteActivity
 import com.app.clean.booster.ui.complete.OptCompleteActivity
 import com.app.clean.booster.ui.main.MainActivity
 import com.app.clean.booster.ui.phone.PhoneOptimizationActivity
+import com.app.clean.booster.freshProcess
 import com.app.clean.booster.waitFor
 import com.free.deepbooster.R
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -68,10 +69,7 @@ class FlowTest {
     /** A fresh process on a device whose storage holds a log and a temp file. */
     @Before
     fun device() {
-        AppState.isVisible = false
-        AppState.isFirstLaunch = true
-        AppState.launchCount = 0
-        AppState.activityStack.clear()
+        freshProcess()
         deviceStorage(tmp.root)
         log = File(tmp.root, "Download/old.log").apply { parentFile!!.mkdirs(); writeText("log") }
         temp = File(tmp.root, "cache.tmp").apply { writeBytes(ByteArray(3000)) }

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
-import app.activity.AppState
 import com.app.clean.booster.App
 import com.app.clean.booster.notice.bean.NoticeBean
 import com.app.clean.booster.notice.funnotice.FunNoticeManager
@@ -20,6 +19,7 @@ import com.app.clean.booster.notice.lock.LockWorkerManager
 import com.app.clean.booster.notice.storage.StorageNotice
 import com.app.clean.booster.notice.storage.StorageWorker
 import com.app.clean.booster.ui.splash.SplashActivity
+import com.app.clean.booster.freshProcess
 import com.app.clean.booster.waitFor
 import com.free.deepbooster.R
 import com.tencent.mmkv.MMKV
@@ -69,8 +69,7 @@ class NoticeTest {
     /** The app in the background, its notice gaps open. */
     @Before
     fun background() {
-        AppState.hasLaunched = false
-        AppState.activityStack.clear()
+        freshProcess()
         waitFor { MMKV.defaultMMKV().decodeBool("app_user_plan_key", false) }
         gapsOpen()
     }

@@ -15,6 +15,7 @@ import com.app.clean.booster.ui.main.MainActivity
 import com.app.clean.booster.ui.phone.PhoneOptimizationActivity
 import com.app.clean.booster.ui.splash.SplashActivity
 import com.app.clean.booster.utils.formatKilobytes
+import com.app.clean.booster.freshProcess
 import com.app.clean.booster.waitFor
 import com.free.deepbooster.R
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -42,10 +43,7 @@ class StartTest {
     /** A fresh process on a device with shared storage, and today's ads used up, so no ad screen comes between. */
     @Before
     fun device() {
-        AppState.isVisible = false
-        AppState.isFirstLaunch = true
-        AppState.launchCount = 0
-        AppState.activityStack.clear()
+        freshProcess()
         deviceStorage(tmp.root)
         MMKV.defaultMMKV().encode("app_ad_time_limit_key", System.currentTimeMillis())
         MMKV.defaultMMKV().encode("app_ad_show_limit_key", 1000)
