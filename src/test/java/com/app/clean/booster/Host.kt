@@ -6,6 +6,7 @@ import com.app.clean.booster.ad.AdPosition
 import com.app.clean.booster.ad.AppOpenAdManage
 import com.app.clean.booster.ad.max.MaxAdManage
 import com.app.clean.booster.notice.NoticeBarService
+import com.google.firebase.analytics.FirebaseAnalytics
 import android.os.Process
 import android.os.storage.StorageManager
 import org.junit.Assert.assertTrue
@@ -27,7 +28,7 @@ fun waitFor(what: () -> Boolean) {
 
 /**
  * The app's process-wide state as a new process has it (Robolectric keeps statics between tests):
- * nothing on screen, no ad loaded or loading, no notice bar.
+ * nothing on screen, no ad loaded or loading, no notice bar, no analytics event recorded.
  */
 fun freshProcess() {
     AppState.isVisible = false
@@ -43,6 +44,7 @@ fun freshProcess() {
     MaxAdManage.interstitialAd = null
     MaxAdManage.nativeAd = null
     NoticeBarService.serviceStarted = false
+    FirebaseAnalytics.getInstance(App.appContext).events.clear()
 }
 
 /** Gives the device its shared storage, at [root], as the volume the app finds. */

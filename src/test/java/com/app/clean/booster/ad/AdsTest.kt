@@ -148,6 +148,7 @@ class AdsTest {
         load(AdPosition.result)
         val activity = activity()
         var done = false
+        val mark = server.tbaBodies.size
 
         AdShowHelper.showInterstitialAd(AdPosition.result, activity, activity.lifecycle, "k", "imp", "p") { done = true }
 
@@ -155,7 +156,7 @@ class AdsTest {
         assertEquals(1, AdUtils.getAdShowCount())
         assertTrue(events.any { it.first == "imp" && it.second.getString("deep") == "p" })
         assertTrue(events.any { it.first == "Ad_Impression_revenue" })
-        waitFor { server.tbaBodies.any { JsonParser.parseString(it).asJsonObject.getAsJsonObject("humane")?.get("roster")?.asString == "result" } }
+        waitFor { server.tbaBodies.drop(mark).map { JsonParser.parseString(it) }.any { it.isJsonObject && it.asJsonObject.getAsJsonObject("humane")?.get("roster")?.asString == "result" } }
         assertFalse(done)
         ad.get().finish()
         ad.pause().stop().destroy()

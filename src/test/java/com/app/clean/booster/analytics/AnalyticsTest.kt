@@ -13,6 +13,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,7 +108,9 @@ class AnalyticsTest {
         RoomUtils.addReportFail("""{"jackass":"t_r1"}""")
         RoomUtils.addReportFail("""{"jackass":"t_r2"}""")
 
-        TBAManager.init()
+        // only the resend that the app's start repeats every 60 s
+        val resend = TBAManager::class.java.getDeclaredMethod("getFailList", Continuation::class.java).apply { isAccessible = true }
+        runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { resend.invoke(TBAManager, it) } }
 
         waitFor { server.tbaBodies.any { it.startsWith("[") && "t_r1" in it && "t_r2" in it } }
         waitFor { stored().none { "t_r" in it } }

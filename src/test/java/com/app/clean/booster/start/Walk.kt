@@ -16,8 +16,9 @@ import java.time.Duration
 /**
  * The device's part in running the app under Robolectric: starts [intent]'s screen, lets the app run,
  * brings up every screen the app opens (the old one pauses, the new one comes up, the old one stops
- * unless the new one lets it show through), returns to the screen below when one finishes, closes
- * ad screens as their user would, and on a screen that waits for its user taps the next of [taps]
+ * unless the new one lets it show through), and when one finishes, pauses it, brings the screen below
+ * back, then stops and destroys it, as a device does. It closes ad screens as their user would, and on
+ * a screen that waits for its user taps the next of [taps]
  * (a view id name, or "back"). Each screen, once it has run, goes to [shown]. A service the app
  * starts is brought up too.
  */
@@ -44,8 +45,9 @@ class Walk(private val taps: MutableList<String> = mutableListOf(), private val 
                 }
                 screen.get().isFinishing -> {
                     stack.removeLast()
-                    screen.pause().stop().destroy()
+                    screen.pause()
                     stack.lastOrNull()?.let { if (stopped.remove(it)) it.restart().resume() else it.resume() }
+                    screen.stop().destroy()
                 }
                 isAd -> screen.get().finish()
                 taps.isNotEmpty() && tap(screen.get(), taps.removeAt(0)) -> {}
