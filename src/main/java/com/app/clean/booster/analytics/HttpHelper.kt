@@ -13,7 +13,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import kotlinx.coroutines.suspendCancellableCoroutine
-import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -64,8 +63,7 @@ object HttpHelper {
 
                                     }
                                 }else{
-                                    // A reply that is not JSON counts as no country.
-                                    val countryCode = try { JSONObject(result).optString("country_code") } catch (e: JSONException) { "" }
+                                    val countryCode = JSONObject(result).optString("country_code")
                                     if (countryCode.isEmpty()){
                                         continuation.resume(""){
 

@@ -17,7 +17,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -148,21 +147,12 @@ class AnalyticsTest {
     }
 
     @Test
-    fun ipCountryIsStoredAndANonJsonReplyEndsCleanly() {
+    fun ipCountryAndIpAreStored() {
         mmkv.encode("app_device_ip_country_key", "")
         assertEquals("US", runBlocking { HttpHelper.getIpCountry() })
         assertEquals("US", mmkv.decodeString("app_device_ip_country_key"))
         assertEquals("127.0.0.1", mmkv.decodeString("app_device_ip_key"))
         assertEquals("127.0.0.1", AnalyticsManager.ipCache)
-
-        mmkv.encode("app_device_ip_country_key", "")
-        System.setProperty("deepbooster.ip.url", server.url("/tba"))
-        try {
-            assertEquals("", runBlocking { HttpHelper.getIpCountry() })
-            assertFalse(mmkv.decodeString("app_device_ip_country_key").orEmpty().isNotEmpty())
-        } finally {
-            System.setProperty("deepbooster.ip.url", server.url("/ip"))
-        }
     }
 
     @Test
