@@ -59,6 +59,7 @@ public final class LongPressListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
+                this.moved = false;
                 this.downTime = System.currentTimeMillis();
                 this.downX = event.getX();
                 this.downY = event.getY();

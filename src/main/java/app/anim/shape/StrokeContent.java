@@ -57,7 +57,7 @@ public final class StrokeContent extends StrokeContentBase {
       } else {
         this.colorFilterAnimation = new CallbackAnimation<>(callback, null);
         this.colorFilterAnimation.addUpdateListener((BaseAnimation.UpdateListener)this);
-        this.layer.f((BaseAnimation)this.colorAnimation);
+        this.layer.f((BaseAnimation)this.colorFilterAnimation);
       }
     }
   }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.AppState
+import app.ui.complete.CompleteFunAdapter
 import app.dialog.RetainDialogFragment
 import app.dialog.StorageDialogFragment
 import app.scan.task.CleanStats
@@ -17,6 +18,7 @@ import com.app.clean.booster.scan.ScanMonitor
 import com.app.clean.booster.start.Walk
 import com.app.clean.booster.ui.clean.CleanActivity
 import com.app.clean.booster.ui.clean.ScanCompleteActivity
+import com.app.clean.booster.ui.clean.guide.GuideScanCompleteActivity
 import com.app.clean.booster.ui.complete.OptCompleteActivity
 import com.app.clean.booster.ui.main.MainActivity
 import com.app.clean.booster.ui.phone.PhoneOptimizationActivity
@@ -138,6 +140,12 @@ class FlowTest {
 
         shadowOf(home).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null)
         assertFalse(home.mViewModel.awaitingPermission)
+
+        // a second tap asks again instead of scanning without access
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+        home.findViewById<View>(R.id.tvClean)!!.performClick()
+        waitFor { dialog.isAdded }
     }
 
     private fun scanned() {
@@ -203,7 +211,10 @@ class FlowTest {
         assertTrue(mmkv.decodeLong("app_last_clean_time_key", 0) > 0)
         val recommended = result.findViewById<TextView>(R.id.tvAppFunName)!!.text.toString()
         assertTrue(recommended in listOf("phone Boost", "Battery Saver", "CPU Cooler"))
-        assertEquals(2, result.findViewById<RecyclerView>(R.id.rcyFun)!!.adapter!!.itemCount)
+        val rows = (result.findViewById<RecyclerView>(R.id.rcyFun)!!.adapter as CompleteFunAdapter).data
+        assertEquals(2, rows.size)
+        // each feature with its own line: only Battery Saver's speaks of the battery
+        assertTrue(rows.all { (it.name == "Battery Saver") == ("battery" in it.detail) })
         waitFor { result.findViewById<View>(R.id.ad_view) != null }
 
         noAds()
@@ -215,6 +226,17 @@ class FlowTest {
             .putExtra("optimizationTypeKey", "fun_phone_boost").putExtra("is_from_notice", true)).setup().get()
         assertEquals(View.VISIBLE, fromNotice.findViewById<View>(R.id.layoutNotice)!!.visibility)
         assertEquals(0, fromNotice.findViewById<RecyclerView>(R.id.rcyFun)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun backLeavesTheReviewAndTheResultsEvenWithTheAppBehind() {
+        noAds()
+        for (screen in listOf(ScanCompleteActivity::class.java, GuideScanCompleteActivity::class.java, OptCompleteActivity::class.java)) {
+            val shown = Robolectric.buildActivity(screen, Intent(app, screen).putExtra("optimizationTypeKey", "fun_clean")).setup().get()
+            AppState.hasLaunched = false
+            @Suppress("DEPRECATION") shown.onBackPressed()
+            waitFor { shown.isFinishing }
+        }
     }
 
     @Test

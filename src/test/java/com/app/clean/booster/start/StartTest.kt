@@ -75,6 +75,24 @@ class StartTest {
     }
 
     @Test
+    fun aSplashLeftMidwayGoesOnWhenItComesBackAndRoutesOnce() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).create().start().resume()
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        val bar = { splash.get().findViewById<android.widget.ProgressBar>(R.id.pbSplash)!!.progress }
+        val animator = SplashActivity::class.java.getDeclaredField("progressAnimator").apply { isAccessible = true }
+        while (bar() < 70) looper.runOneTask()
+        // sent to the background and back midway: the loading starts again
+        splash.pause().stop().restart().start().resume()
+        // paused while the bar sweeps to its end
+        while ((animator.get(splash.get()) as android.animation.ValueAnimator?)?.duration != 500L) looper.runOneTask()
+        splash.pause().resume()
+        looper.idleFor(java.time.Duration.ofSeconds(5))
+        val started = generateSequence { shadowOf(app as android.app.Application).nextStartedActivity }.toList()
+        assertEquals(listOf(ScanFileActivity::class.java.name), started.map { it.component!!.className })
+    }
+
+    @Test
     fun startFromANoticeRecordsTheClickAndClearsTheNotice() {
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         notifications.notify(3001, Notification.Builder(app, "c").setSmallIcon(R.mipmap.ic_launcher).build())

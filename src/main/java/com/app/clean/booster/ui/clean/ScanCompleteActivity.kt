@@ -257,8 +257,8 @@ class ScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
             "retu_ad_occur", "1", callback = {
                 if (AppState.hasLaunched) {
                     MainActivity.start(this, "")
-                    finish()
                 }
+                finish()
             }
         )
     }

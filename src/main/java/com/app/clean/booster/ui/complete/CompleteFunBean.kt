@@ -11,5 +11,5 @@ data class CompleteFunBean(
     var detail: String
 ) {
     override fun toString(): String =
-        "CompleteFunBean(icon=$icon, name=$name$id, actionName=$actionName, detail=$detail)"
+        "CompleteFunBean(icon=$icon, name=$name, id=$id, actionName=$actionName, detail=$detail)"
 }

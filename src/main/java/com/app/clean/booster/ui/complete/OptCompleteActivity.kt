@@ -287,14 +287,14 @@ class OptCompleteActivity : BaseActivity<ActivityOptCompleteBinding>() {
 
             else -> "2"
         }
-        // Navigation and finish happen only inside the ad callback and only when
-        // AppState.hasLaunched is true. Otherwise the back press leaves this screen open.
+        // Navigation and finish happen only inside the ad callback; home is opened only when
+        // AppState.hasLaunched is true, and the screen finishes either way.
         AdShowHelper.showInterstitialAd(position, this, lifecycle, adAll, adShowCount, tabIndex) {
             if (AppState.hasLaunched) {
                 // The second extra is "3" after the guide and "4" otherwise.
                 MainActivity.startWithExtras(this, "", if (isGuide) "3" else "4", "")
-                finish()
             }
+            finish()
         }
     }
 

@@ -213,6 +213,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                             AnalyticsManager.Channel.ALL,
                             null
                         )
+                        MMKV.defaultMMKV().encode("app_storage_click_key", false)
                     }
                 }
                 AnalyticsManager.trackEvent(
@@ -269,6 +270,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             launchQ()
         } else {
             mViewModel.awaitingPermission = false
+            MMKV.defaultMMKV().encode("app_storage_click_key", false)
         }
     }
 
@@ -280,6 +282,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             launchM()
         } else {
             mViewModel.awaitingPermission = false
+            MMKV.defaultMMKV().encode("app_storage_click_key", false)
         }
     }
 

@@ -371,6 +371,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onStart() {
         super.onStart()
+        // A start after a stop begins again, so only one flow can reach the ad and routing.
+        loadingJob?.cancel()
         // With a loading ad already cached, the full progress flow runs. Otherwise a valid open ad
         // is shown after 1 s without the bar, and with neither, the bar runs while the loading ad
         // is fetched.
@@ -378,7 +380,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             loadingJob = startLoading()
         } else {
             if (AppOpenAdManage.isCacheValid()) {
-                lifecycleScope.launchWhenResumed {
+                loadingJob = lifecycleScope.launchWhenResumed {
                     delay(1000L)
                     val activityList = AppState.activityStack
                     AdShowHelper.showOpenAd(

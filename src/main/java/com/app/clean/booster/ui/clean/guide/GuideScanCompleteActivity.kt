@@ -97,8 +97,8 @@ class GuideScanCompleteActivity : BaseActivity<ActivityGuideScanCompBinding>() {
         AdShowHelper.showInterstitialAd(backHome, this, lifecycle, "", "", "1") {
             if (AppState.hasLaunched) {
                 MainActivity.start(this, "")
-                finish()
             }
+            finish()
         }
     }
 }
