@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -57,13 +58,14 @@ object HttpHelper {
                         if (responseBody != null){
                             // Any status other than 200 yields "", even when a body is present.
                             if (response.code == 200){
-                                val result = responseBody.string()
+                                // A body that can't be read, or isn't JSON, counts as no answer.
+                                val result = try { responseBody.string() } catch (e: IOException) { "" }
                                 if (result.isNullOrEmpty()){
                                     continuation.resume(""){
 
                                     }
                                 }else{
-                                    val countryCode = JSONObject(result).optString("country_code")
+                                    val countryCode = try { JSONObject(result).optString("country_code") } catch (e: JSONException) { "" }
                                     if (countryCode.isEmpty()){
                                         continuation.resume(""){
 
@@ -82,6 +84,7 @@ object HttpHelper {
                                     }
                                 }
                             }else{
+                                response.close()
                                 continuation.resume(""){
 
                                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
 
 object UserPlanManager {
@@ -50,7 +50,7 @@ object UserPlanManager {
                         // ms delay. The loop stops early once installReferrer is non-empty.
                         while (count < 4) {
                             delay(500)
-                            withTimeout(15000000L) {
+                            withTimeoutOrNull(15000L) {
                                 fetchAndStoreReferrer(context)
                             }
                             userReferrer = referrerDetails?.installReferrer
@@ -169,19 +169,21 @@ object UserPlanManager {
                     }
                 }
             }
+            // A timeout ends the connection too.
+            continuation.invokeOnCancellation { endAction(null) }
             try {
                 referrerClient.startConnection(object : InstallReferrerStateListener {
                     override fun onInstallReferrerSetupFinished(responseCode: Int) {
                         when (responseCode) {
-                            // 0 is OK. 1 and 2 are service unavailable and feature not supported,
-                            // and both yield null.
+                            // 0 is OK. Any other code (service unavailable, feature not supported,
+                            // developer error, ...) yields null.
                             0 -> endAction(referrerClient.installReferrer)
-                            1, 2 -> endAction(null)
+                            else -> endAction(null)
                         }
                     }
 
                     override fun onInstallReferrerServiceDisconnected() {
-                        return
+                        endAction(null)
                     }
                 })
             } catch (e: Exception) {

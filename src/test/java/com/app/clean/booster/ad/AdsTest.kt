@@ -169,6 +169,12 @@ class AdsTest {
         AdPosition.backHome.cachedAd = null
         AdShowHelper.showInterstitialAd(AdPosition.backHome, activity, activity.lifecycle, "k", "imp", "p") { ranAtOnce = true }
         assertTrue(ranAtOnce)
+
+        // an ad that fails to show lets the flow go on too
+        var afterFailure = false
+        activity.finish()
+        AdShowHelper.showInterstitialAd(AdPosition.result, activity, activity.lifecycle, "k", "imp", "p") { afterFailure = true }
+        assertTrue(afterFailure)
     }
 
     @Test

@@ -13,7 +13,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.Continuation
+import okhttp3.OkHttpClient
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,6 +66,13 @@ class AnalyticsTest {
     private fun tbaEvent(name: String): JsonObject? = server.tbaBodies.map { JsonParser.parseString(it) }
         .firstOrNull { it.isJsonObject && it.asJsonObject.get("jackass")?.asString == name }?.asJsonObject
 
+    /** Every connection the TBA reports used is back in the pool, so each response was closed. */
+    private fun connectionsReleased() {
+        @Suppress("UNCHECKED_CAST")
+        val client = TBAManager::class.java.getDeclaredField("httpClient\$delegate").apply { isAccessible = true }.get(TBAManager) as Lazy<OkHttpClient>
+        waitFor { client.value.connectionPool.run { connectionCount() > 0 && idleConnectionCount() == connectionCount() } }
+    }
+
     private fun stored() = RecordDatabase.instance?.reportDao?.getAll().orEmpty().map { it.body.orEmpty() }
 
     @Test
@@ -89,6 +98,7 @@ class AnalyticsTest {
         assertEquals("w", body.get("k>rove").asString)
         assertEquals("com.free.deepbooster", body.get("typhoon").asString)
         assertEquals(AnalyticsUtils.getAndroidId(), body.get("douse").asString)
+        connectionsReleased()
     }
 
     @Test
@@ -113,6 +123,7 @@ class AnalyticsTest {
 
         waitFor { server.tbaBodies.any { it.startsWith("[") && "t_r1" in it && "t_r2" in it } }
         waitFor { stored().none { "t_r" in it } }
+        connectionsReleased()
     }
 
     @Test
@@ -153,6 +164,15 @@ class AnalyticsTest {
         assertEquals("US", mmkv.decodeString("app_device_ip_country_key"))
         assertEquals("127.0.0.1", mmkv.decodeString("app_device_ip_key"))
         assertEquals("127.0.0.1", AnalyticsManager.ipCache)
+
+        // a reply that isn't JSON ends the lookup with no country
+        mmkv.encode("app_device_ip_country_key", "")
+        System.setProperty("deepbooster.ip.url", server.url("/cloak"))
+        try {
+            assertEquals("", runBlocking { withTimeoutOrNull(5000) { HttpHelper.getIpCountry() } })
+        } finally {
+            System.setProperty("deepbooster.ip.url", server.url("/ip"))
+        }
     }
 
     @Test

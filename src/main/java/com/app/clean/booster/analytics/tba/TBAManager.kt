@@ -231,6 +231,7 @@ object TBAManager {
                     putString("deep", failReason)
                 }
             }
+            response?.close()
             continuation.resume(Unit)
         }
     }
@@ -369,6 +370,7 @@ object TBAManager {
                 }
                 retryCount--
             }
+            response?.close()
             if (isSuccess) {
                 break
             }
