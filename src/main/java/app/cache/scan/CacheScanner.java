@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageItemInfo;
 import android.content.pm.PackageManager;
@@ -84,8 +85,9 @@ public final class CacheScanner extends ScanTask {
    }
 
    /**
-    * Runs the whole scan on the caller's thread. External data is scanned first, so its items
-    * exist before the installed-package pass, which is the only pass that can finish the scan.
+    * Runs the whole scan on the caller's thread; before API 26 the size answers of the installed-
+    * package pass come later and finish it. External data is scanned first, so its items exist
+    * before the installed-package pass, which is the only pass that can finish the scan.
     */
    @Override
    public final void setCallback(@NotNull ScanCallback callback) {
@@ -334,12 +336,14 @@ public final class CacheScanner extends ScanTask {
          }
 
          try {
-            // Size requests are issued only above API level 28. Below that, the loop still reaches
-            // the completion check.
-            if (Build.VERSION.SDK_INT > 28) {
+            // Size requests are issued only below API level 26, the last releases that answer them;
+            // the answer to the last one finishes the scan. From 26 on, the loop reaches the
+            // completion check.
+            if (Build.VERSION.SDK_INT < 26) {
                // Hidden API, reached by reflection: reports the package's storage sizes.
-               PackageManager.class.getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class)
-                       .invoke(packageManager, info.packageName, new SizeObserver(isLast));
+               PackageManager.class.getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)
+                       .invoke(packageManager, info.packageName, IPackageStatsObserver.Stub.asInterface(new SizeObserver(isLast)));
+               continue;
             }
          } catch (Exception e) {
             // A failed request still lets the scan finish here when it is last; then the loop
@@ -383,8 +387,7 @@ public final class CacheScanner extends ScanTask {
             throw t;
          }
 
-         // Completion is reported right after the last request is issued; SizeObserver only stores
-         // isLast.
+         // Completion is reported here when no size request was issued.
          if (isLast && this.finished.compareAndSet(false, true)) {
             if (this.items.size() > 1) {
                Collections.sort(this.items, new PackageSizeComparator<>());

@@ -77,9 +77,9 @@ object ScanMonitor : CoroutineScope {
     }
 
     fun startScan(): Boolean {
-        // Passes when there is no job or its job is cancelled but not finished. It returns false
-        // while a scan runs or after one has completed.
-        if ((scanJob?.isActive == true).not() && (scanJob?.isCompleted == true).not()) {
+        // Passes when there is no job or its job has ended (finished or cancelled). It returns
+        // false while a scan runs.
+        if ((scanJob?.isActive == true).not()) {
             reset()
             scanJob = launch {
                 scanners = arrayListOf(CacheScanner(App.appContext), JunkScanner(App.appContext))

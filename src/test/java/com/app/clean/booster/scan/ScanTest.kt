@@ -3,6 +3,7 @@ package com.app.clean.booster.scan
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageStats
+import android.os.Build
 import android.os.Parcel
 import app.cache.scan.CacheScanner
 import app.scan.callback.ScanCallback
@@ -25,6 +26,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -80,6 +82,14 @@ class ScanTest {
         assertEquals("com.free.deepbooster", apk.pkgName)
         val cache = results[ScanCategory.CATEGORY_CACHE]!!.single()
         assertEquals("com.other.app" to 300L, cache.pkgName to cache.size)
+        // an item passed through a parcel keeps its category
+        val parcel = Parcel.obtain().apply { cache.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(ScanCategory.CATEGORY_CACHE, ScanItem.CREATOR.createFromParcel(parcel).category)
+
+        // a finished scan leaves the way open for the next one
+        waitFor { ScanMonitor.scanJob!!.isCompleted }
+        assertTrue(ScanMonitor.startScan())
+        ScanMonitor.reset()
     }
 
     private class Recorder : ScanCallback {
@@ -104,6 +114,26 @@ class ScanTest {
         val (items, total) = recorder.completed.single()
         assertEquals(listOf("com.big" to 300L, "com.small" to 100L), items.map { it.pkgName to it.size })
         assertEquals(400L, total)
+    }
+
+    @Test
+    fun onReleasesBefore26TheSizesThePackageManagerAnswersAreAwaited() {
+        shadowOf(App.appContext.packageManager).addPackage(
+            PackageInfo().apply { packageName = "com.other.app"; applicationInfo = ApplicationInfo().apply { packageName = "com.other.app"; flags = ApplicationInfo.FLAG_INSTALLED } },
+            PackageStats("com.other.app").apply { cacheSize = 4096 })
+        val recorder = Recorder()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 25)
+        try {
+            CacheScanner(App.appContext).setCallback(recorder)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val (items, total) = recorder.completed.single()
+        assertEquals(listOf("com.system.cache" to 4096L), items.map { it.pkgName to it.size })
+        assertEquals(4096L, total)
     }
 
     @Test

@@ -19,8 +19,8 @@ class ScanItem() : Parcelable {
     var lastModified: Long = 0 // the item lastmodifed time
 
     /**
-     * Must read fields in the same order writeToParcel writes them. category, icon and usedPercent
-     * are not parcelled, so category stays uninitialised here.
+     * Must read fields in the same order writeToParcel writes them. icon and usedPercent are not
+     * parcelled.
      */
     constructor(parcel: Parcel) : this() {
         name = parcel.readString()
@@ -32,6 +32,7 @@ class ScanItem() : Parcelable {
         // The class loader lets nested ScanItem entries be rebuilt through CREATOR.
         pathList = parcel.readArrayList(ScanItem::class.java.classLoader) as ArrayList<ScanItem>?
         lastModified = parcel.readLong()
+        category = ScanCategory.valueOf(parcel.readString()!!)
     }
 
 
@@ -44,6 +45,7 @@ class ScanItem() : Parcelable {
         parcel.writeLong(size)
         parcel.writeList(pathList)
         parcel.writeLong(lastModified)
+        parcel.writeString(category.name)
     }
 
     override fun describeContents(): Int {
