@@ -24,7 +24,12 @@ public final class TempScanner extends BaseFileScanner {
   @Override
   public final boolean accept(@NotNull File file, boolean isFile) {
     // A file matches on .tmp. The .temp suffix and any entry named like dalvik-cache match even for
-    // directories (whose contents are then counted once, in the directory's size).
+    // directories (whose contents are then counted once, in the directory's size, and not again).
+    for (File parent = file.getParentFile(); parent != null; parent = parent.getParentFile()) {
+      if (TextUtil.endsWith(parent.getPath(), ".temp", false) || kotlin.text.b_2.l(parent.getName(), "dalvik-cache")) {
+        return false;
+      }
+    }
     if ((!isFile || !TextUtil.endsWith(file.getPath(), ".tmp", false)) && !TextUtil.endsWith(file.getPath(), ".temp", false)
         && !kotlin.text.b_2.l(file.getName(), "dalvik-cache")) {
       return false;
