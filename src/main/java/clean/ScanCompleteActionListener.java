@@ -52,7 +52,7 @@ public final class ScanCompleteActionListener implements View.OnClickListener {
                 if (!cleanItems.isEmpty()) {
                     ScanMonitor.INSTANCE.setCleanItems(cleanItems);
                 }
-                String pageFrom = activity.getPageForm();
+                String pageFrom = activity.getPageFrom();
                 // CleanActivity opens even when no item was selected.
                 Intent intent = new Intent(activity, CleanActivity.class);
                 intent.putExtra("app_is_guide_clean", false);

@@ -69,7 +69,6 @@ public final class RemoteConfigCallbacks implements OnCompleteListener<Boolean>,
             }
         } catch (UnsupportedDrmException unsupported) {
             // Fall back to the default instance when the scheme is unsupported.
-            new StringBuilder(String.valueOf(uUID).length() + 53);
             return new com.google.android.exoplayer2.drm.d_2();
         }
     }

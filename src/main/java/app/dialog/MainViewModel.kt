@@ -11,10 +11,10 @@ class MainViewModel : ViewModel() {
     val funTitles = listOf("Junk Clean", "Phone Boost", "Battery Saver", "CPU Cooler")
 
     // the feature ids the tiles open
-    val funSubtitles = listOf("fun_clean", "fun_phone_boost", "fun_battery_saver", "fun_cpu_cooler")
+    val funIds = listOf("fun_clean", "fun_phone_boost", "fun_battery_saver", "fun_cpu_cooler")
 
     // the tiles' backgrounds
-    val funTypes = listOf(R.drawable.bg_home_clean, R.drawable.bg_home_phone_boost, R.drawable.bg_home_battery_saver, R.drawable.bg_home_cpu)
+    val funBackgrounds = listOf(R.drawable.bg_home_clean, R.drawable.bg_home_phone_boost, R.drawable.bg_home_battery_saver, R.drawable.bg_home_cpu)
 
     var junkSize = 0.0
 

@@ -76,7 +76,7 @@ public final class SplashUnlockListener implements View.OnTouchListener {
             float dx = Math.abs(upX - this.downX);
             float dy = Math.abs(upY - this.downY);
             int distance = DensityUtil.c(AppContext.b(), Math.abs(upX - this.downX));
-            if (dx < (float) 10 && dy < (float) 10) {
+            if (dx < 10 && dy < 10) {
                 long now = System.currentTimeMillis();
                 if (now - this.downTime < 200 || dx < 3.0f && dy < 3.0f) {
                     InteractCallback listener = this.listener;

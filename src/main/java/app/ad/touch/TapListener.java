@@ -39,7 +39,7 @@ public final class TapListener implements View.OnTouchListener {
                 float curY = event.getY();
                 float dx = Math.abs(curX - this.downX);
                 float dy = Math.abs(curY - this.downY);
-                if (!(dx >= (float)10) && !(dy >= (float)10)) {
+                if (!(dx >= 10) && !(dy >= 10)) {
                     InteractCallback callback = this.listener;
                     if (callback != null) {
                         ((InteractViewContainer) callback).a();
@@ -52,7 +52,7 @@ public final class TapListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
                 float moveY = event.getY();
-                if (Math.abs(moveX - this.downX) >= (float)10 || Math.abs(moveY - this.downY) >= (float)10) {
+                if (Math.abs(moveX - this.downX) >= 10 || Math.abs(moveY - this.downY) >= 10) {
                     this.cancelled = true;
                 }
         }

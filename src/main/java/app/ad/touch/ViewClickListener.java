@@ -41,7 +41,7 @@ public final class ViewClickListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             ViewGroup viewGroup = this.viewRef.get();
             RectF rect;
             if (viewGroup == null) {
@@ -57,7 +57,7 @@ public final class ViewClickListener implements View.OnTouchListener {
             this.downY = event.getRawY();
             this.downTime = System.currentTimeMillis();
             return true;
-        } else if (action != 1) {
+        } else if (action != MotionEvent.ACTION_UP) {
             return true;
         } else {
             if (this.bounds != null && !this.bounds.contains(this.downX, this.downY)) {
@@ -67,7 +67,7 @@ public final class ViewClickListener implements View.OnTouchListener {
             float upY = event.getRawY();
             float dx = Math.abs(upX - this.downX);
             float dy = Math.abs(upY - this.downY);
-            if (dx < (float) slop || dy < (float) slop) {
+            if (dx < slop || dy < slop) {
                 long now = System.currentTimeMillis();
                 //快速点击场景
                 if (now - this.downTime < 200 || dx < 3.0f && dy < 3.0f) {

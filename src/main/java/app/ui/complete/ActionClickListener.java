@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.clean.booster.ui.complete.OptCompleteActivity;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import n9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Runs one of two click actions, chosen by kind, on the given target.
 public final class ActionClickListener implements View.OnClickListener {
@@ -27,9 +27,8 @@ public final class ActionClickListener implements View.OnClickListener {
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                OptCompleteActivity.Companion optCompleteLauncher = OptCompleteActivity.Companion;
                 OptCompleteActivity optCompleteActivity = (OptCompleteActivity) this.target;
-                i_2.f(optCompleteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(optCompleteActivity, "this$0");
                 optCompleteActivity.onBackPressed();
                 return;
             default:

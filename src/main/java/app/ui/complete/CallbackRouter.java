@@ -22,13 +22,10 @@ import e5.h_2;
 import e5.n_2;
 
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
-import n9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import t7.f0_2;
-
-import w6.h0_2;
 
 // Shared callback; the role it plays depends on the type of target.
 public final class CallbackRouter implements OnItemClickListener, Continuation, n_2.b_2, OnSuccessListener {
@@ -45,13 +42,12 @@ public final class CallbackRouter implements OnItemClickListener, Continuation, 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         OptCompleteActivity optCompleteActivity = (OptCompleteActivity) this.target;
-        OptCompleteActivity.Companion optCompleteLauncher = OptCompleteActivity.Companion;
-        i_2.f(optCompleteActivity, "this$0");
-        i_2.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(optCompleteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // The bean at position in the adapter's data chooses the screen. Only "fun_scan" opens the
         // scanner; other ids go to PhoneOptimizationActivity.
         CompleteFunBean completeFunBean = (CompleteFunBean) adapter.getData().get(position);
-        if (i_2.b(completeFunBean.getId(), "fun_scan")) {
+        if (Intrinsics.areEqual(completeFunBean.getId(), "fun_scan")) {
             double cleanedSize = CleanStats.INSTANCE.getCleanedSize();
             Intent intent = new Intent(optCompleteActivity, ScanFileActivity.class);
             intent.putExtra("app_is_guide_clean", false);
@@ -60,7 +56,7 @@ public final class CallbackRouter implements OnItemClickListener, Continuation, 
             optCompleteActivity.startActivity(intent);
         } else {
             String id = completeFunBean.getId();
-            i_2.f(id, "optimizationType");
+            Intrinsics.checkNotNullParameter(id, "optimizationType");
             Intent intent2 = new Intent(optCompleteActivity, PhoneOptimizationActivity.class);
             intent2.putExtra("optimizationTypeKey", id);
             intent2.putExtra("phone_optimization_page_from", "2");
@@ -90,7 +86,6 @@ public final class CallbackRouter implements OnItemClickListener, Continuation, 
     @Override
     public Object then(Task task) {
         TaskCompletionSource source = (TaskCompletionSource) this.target;
-        ExecutorService executor = h0_2.a;
         // trySet is used so that an already completed source keeps its first outcome instead of
         // throwing.
         if (task.isSuccessful()) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.free.deepbooster.R;
 
-import n9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each CompleteFunBean into the item_complete_fun layout.
@@ -21,29 +21,25 @@ public final class CompleteFunAdapter extends BaseQuickAdapter<CompleteFunBean, 
 
     @Override
     protected void convert(BaseViewHolder holder, CompleteFunBean item) {
-        // Unchecked cast; any item that is not a CompleteFunBean throws ClassCastException.
-        CompleteFunBean bean = (CompleteFunBean) item;
-        i_2.f(holder, "holder");
-        i_2.f(bean, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = holder.getView(R.id.rootView);
         int rootCornerRadius = 10;
-        i_2.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // Outline clipping must be enabled for the rounded outline to actually cut the view.
         view.setClipToOutline(true);
-        RoundOutlineProvider roundOutlineProvider = new RoundOutlineProvider(rootCornerRadius);
-        view.setOutlineProvider(roundOutlineProvider);
+        view.setOutlineProvider(new RoundOutlineProvider(rootCornerRadius));
         View actionView = holder.getView(R.id.tvAction);
         int actionCornerRadius = 14;
-        i_2.f(actionView, "<this>");
+        Intrinsics.checkNotNullParameter(actionView, "<this>");
         actionView.setClipToOutline(true);
-        RoundOutlineProvider actionOutlineProvider = new RoundOutlineProvider(actionCornerRadius);
-        actionView.setOutlineProvider(actionOutlineProvider);
+        actionView.setOutlineProvider(new RoundOutlineProvider(actionCornerRadius));
         // The icon is applied as a background resource, so getIcon must return a drawable resource
         // id.
         holder
-                .setBackgroundResource(R.id.ivFun, bean.getIcon())
-                .setText(R.id.tvFunName, bean.getName())
-                .setText(R.id.tvAction, bean.getActionName())
-                .setText(R.id.tvFunDetails, bean.getDetail());
+                .setBackgroundResource(R.id.ivFun, item.getIcon())
+                .setText(R.id.tvFunName, item.getName())
+                .setText(R.id.tvAction, item.getActionName())
+                .setText(R.id.tvFunDetails, item.getDetail());
     }
 }

@@ -12,7 +12,7 @@ import com.app.clean.booster.ui.phone.PhoneOptimizationActivity;
 
 import kotlin.Pair;
 
-import n9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the screen for one result-page feature, then closes the completion activity.
@@ -30,12 +30,11 @@ public final class FunOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Pair pair = this.funPair;
         OptCompleteActivity optCompleteActivity = this.activity;
-        OptCompleteActivity.Companion optCompleteLauncher = OptCompleteActivity.Companion;
-        i_2.f(pair, "$pair");
-        i_2.f(optCompleteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(pair, "$pair");
+        Intrinsics.checkNotNullParameter(optCompleteActivity, "this$0");
         // Only "fun_scan" opens ScanFileActivity. Every other id is passed unchanged as
         // optimizationTypeKey, and the second pair element must be a CompleteFunBean.
-        if (i_2.b(((CompleteFunBean) pair.getSecond()).getId(), "fun_scan")) {
+        if (Intrinsics.areEqual(((CompleteFunBean) pair.getSecond()).getId(), "fun_scan")) {
             double cleanedSize = CleanStats.INSTANCE.getCleanedSize();
             Intent intent = new Intent(optCompleteActivity, ScanFileActivity.class);
             intent.putExtra("app_is_guide_clean", false);
@@ -46,7 +45,7 @@ public final class FunOpenClickListener implements View.OnClickListener {
             optCompleteActivity.startActivity(intent);
         } else {
             String id = ((CompleteFunBean) pair.getSecond()).getId();
-            i_2.f(id, "optimizationType");
+            Intrinsics.checkNotNullParameter(id, "optimizationType");
             Intent intent2 = new Intent(optCompleteActivity, PhoneOptimizationActivity.class);
             intent2.putExtra("optimizationTypeKey", id);
             intent2.putExtra("phone_optimization_page_from", "2");

@@ -2,7 +2,7 @@ package app.ui.complete;
 
 import androidx.lifecycle.ViewModel;
 
-import c9.g_2;
+import kotlin.collections.CollectionsKt;
 
 import com.free.deepbooster.R;
 
@@ -18,16 +18,16 @@ public final class ResultViewModel extends ViewModel {
     @NotNull
     public final ArrayList<Integer> iconResIds;
     @NotNull
-    public final ArrayList<String> titles = (ArrayList<String>) g_2.d(new String[]{"Junk Clean", "phone Boost", "Battery Saver", "CPU Cooler"});
+    public final ArrayList<String> titles = CollectionsKt.arrayListOf(new String[]{"Junk Clean", "phone Boost", "Battery Saver", "CPU Cooler"});
     /**
      * "fun_scan" must match the id the click handlers compare against to open file scanning.
      */
     @NotNull
-    public final ArrayList<String> funIds = (ArrayList<String>) g_2.d(new String[]{"fun_scan", "fun_phone_boost", "fun_battery_saver", "fun_cpu_cooler"});
+    public final ArrayList<String> funIds = CollectionsKt.arrayListOf(new String[]{"fun_scan", "fun_phone_boost", "fun_battery_saver", "fun_cpu_cooler"});
     @NotNull
-    public final ArrayList<String> actionNames = (ArrayList<String>) g_2.d(new String[]{"Clean", "Boost", "Optimize", "Optimize"});
+    public final ArrayList<String> actionNames = CollectionsKt.arrayListOf(new String[]{"Clean", "Boost", "Optimize", "Optimize"});
     @NotNull
-    public final ArrayList<String> details = (ArrayList<String>) g_2.d(new String[]{"Scan and remove the junk from storage.reclaim free space.", "Make your phone faster.", "Optimize now for longer battery life.", "Cooling down makes your phone faster."});
+    public final ArrayList<String> details = CollectionsKt.arrayListOf(new String[]{"Scan and remove the junk from storage.reclaim free space.", "Make your phone faster.", "Optimize now for longer battery life.", "Cooling down makes your phone faster."});
 
     public ResultViewModel() {
         // Icons are filled in the same order as titles and funIds.
@@ -42,6 +42,6 @@ public final class ResultViewModel extends ViewModel {
         icons[3] = R.drawable.ic_result_cpu;
 
 
-        this.iconResIds = (ArrayList<Integer>) g_2.d(icons);
+        this.iconResIds = CollectionsKt.arrayListOf(icons);
     }
 }

@@ -9,6 +9,7 @@ import com.app.clean.booster.App;
 import com.tencent.mmkv.MMKV;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -24,7 +25,7 @@ public final class UtilsKt {
         if (longBytes == 0) {
             return 0.0d;
         }
-        return new BigDecimal(longBytes / 1048576.0d).setScale(2, 4).doubleValue();
+        return new BigDecimal(longBytes / 1048576.0d).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     @NotNull
@@ -55,7 +56,7 @@ public final class UtilsKt {
     public static final boolean isNoticeAllowedNow() {
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
-        if (420 <= ((instance.get(11) * 60) + instance.get(12)) &&  ((instance.get(11) * 60) + instance.get(12)) <= 1439) {
+        if (420 <= ((instance.get(Calendar.HOUR_OF_DAY) * 60) + instance.get(Calendar.MINUTE)) && ((instance.get(Calendar.HOUR_OF_DAY) * 60) + instance.get(Calendar.MINUTE)) <= 1439) {
             return true;
         }
         MMKV.defaultMMKV().encode("lock_notice_show_number_key", 0);
@@ -73,19 +74,19 @@ public final class UtilsKt {
             kotlin.jvm.functions.Function1<Byte, CharSequence> hex = b -> String.format("%02x", b);
             StringBuilder builder = new StringBuilder();
             // Join every digest byte through the hex transform
-            builder.append((CharSequence) "");
+            builder.append("");
             int count = 0;
             for (byte b : digest) {
                 if (++count > 1) {
-                    builder.append((CharSequence) "");
+                    builder.append("");
                 }
                 if (hex != null) {
-                    builder.append((CharSequence) hex.invoke(Byte.valueOf(b)));
+                    builder.append(hex.invoke(Byte.valueOf(b)));
                 } else {
-                    builder.append((CharSequence) String.valueOf(b));
+                    builder.append(String.valueOf(b));
                 }
             }
-            builder.append((CharSequence) "");
+            builder.append("");
             return builder.toString();
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -94,7 +95,7 @@ public final class UtilsKt {
 
     @NotNull
     public static final CharSequence toSpannedHtml(@NotNull String str) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Spanned spanned = Html.fromHtml(str, 0);
             Intrinsics.checkNotNullExpressionValue(spanned, "{\n            Html.fromH…ML_MODE_LEGACY)\n        }");
             return spanned;

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.app.clean.booster.ad.AdPosition
 import com.app.clean.booster.ad.AdShowHelper
@@ -54,7 +53,7 @@ class ScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
     private val totalSize by lazy {
         intent?.getDoubleExtra(APP_SCAN_TOTAL_SIZE_KEY, CleanStats.getCleanedSize()) ?: CleanStats.getCleanedSize()
     }
-    val pageForm by lazy { intent.getStringExtra(PHONE_OPTIMIZATION_PAGE_FROM) ?: "4" }
+    val pageFrom by lazy { intent.getStringExtra(PHONE_OPTIMIZATION_PAGE_FROM) ?: "4" }
 
     override fun inflateBinding(): ActivityScanCompleteBinding {
         val view = layoutInflater.inflate(R.layout.activity_scan_complete, null, false)
@@ -109,18 +108,18 @@ class ScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
         window.statusBarColor = color
         val controller = androidx.core.view.WindowInsetsControllerCompat(window, window.decorView)
         controller.isAppearanceLightStatusBars = false
-        (binding as ActivityScanCompleteBinding).rcyFile.apply {
+        binding.rcyFile.apply {
             layoutManager = LinearLayoutManager(this@ScanCompleteActivity)
             adapter = fileAdapter
         }
         fileAdapter.addFooterView(
-            layoutInflater.inflate(R.layout.footer_view, (binding as ActivityScanCompleteBinding).rcyFile, false)
+            layoutInflater.inflate(R.layout.footer_view, binding.rcyFile, false)
         )
     }
 
     override fun loadData() {
-        (binding as ActivityScanCompleteBinding).toolbar.setNavigationOnClickListener(ScanCompleteBackListener(this, 0))
-        (binding as ActivityScanCompleteBinding).layoutClean.setOnClickListener(ScanCompleteActionListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(ScanCompleteBackListener(this, 0))
+        binding.layoutClean.setOnClickListener(ScanCompleteActionListener(this, 0))
         fileAdapter.setOnItemChildClickListener(ScanResultSelectListener(fileAdapter))
     }
 
@@ -241,8 +240,8 @@ class ScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
             )
         )
         fileAdapter.setList(resultList)
-        (binding as ActivityScanCompleteBinding).tvFileTotalSize.text = totalSize.formatKilobytes().toString()
-        (binding as ActivityScanCompleteBinding).tvFileSize.text = buildString {
+        binding.tvFileTotalSize.text = totalSize.formatKilobytes().toString()
+        binding.tvFileSize.text = buildString {
             append('(')
             append(totalSize.formatKilobytes())
             append(')')

@@ -10,7 +10,6 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.app.clean.booster.ad.AdPosition
@@ -26,7 +25,7 @@ import com.free.deepbooster.R
 import com.tencent.mmkv.MMKV
 import app.activity.AppState
 import app.scan.task.CleanStats
-import clean.ScanViewModel as ScanFileViewModel
+import clean.ScanViewModel
 import databinding.ActivityScanFileBinding
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
@@ -38,14 +37,14 @@ import kotlinx.coroutines.launch
 
 class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
     private var loadJob: Job? = null
-    private lateinit var viewModel: ScanFileViewModel
+    private lateinit var viewModel: ScanViewModel
     private val isGuide by lazy {
         intent?.getBooleanExtra(Launcher.APP_IS_GUIDE_CLEAN, false) ?: false
     }
     private val memoryCache  by lazy {
         intent?.getDoubleExtra(Launcher.APP_MEMORY_CACHE_KEY, CleanStats.getCleanedSize()) ?: CleanStats.getCleanedSize()
     }
-    private val pageForm  by lazy {
+    private val pageFrom  by lazy {
         intent.getStringExtra(Launcher.PHONE_OPTIMIZATION_PAGE_FROM) ?: "4"
     }
     override fun inflateBinding(): ActivityScanFileBinding {
@@ -74,14 +73,14 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.window_color)
         val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = false
-        viewModel = ViewModelProvider(this).get(ScanFileViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ScanViewModel::class.java)
         if (!isGuide) {
-            (binding as ActivityScanFileBinding).toolbar.setNavigationIcon(R.drawable.ic_back)
+            binding.toolbar.setNavigationIcon(R.drawable.ic_back)
             AnalyticsManager.trackEvent(
                 "",
                 channel = AnalyticsManager.Channel.ALL
             ){
-                putString("deep",pageForm)
+                putString("deep",pageFrom)
             }
         } else {
             AnalyticsManager.trackEvent(
@@ -89,13 +88,13 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
                 channel = AnalyticsManager.Channel.ALL
             )
         }
-        (binding as ActivityScanFileBinding).scanLottie.apply {
+        binding.scanLottie.apply {
             setAnimation(R.raw.scan)
             this.repeatCount = android.animation.ValueAnimator.INFINITE
             playAnimation()
         }
         viewModel.titleLiveData.observe(this) {
-            (binding as ActivityScanFileBinding).tvFileSize.text = it
+            binding.tvFileSize.text = it
         }
 
     }
@@ -103,13 +102,12 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
     override fun loadData() {
             MMKV.defaultMMKV().encode("app_is_complete_guide_key", true)
             val delayMillis = Random(System.currentTimeMillis()).nextLong(3000L, 4000L)
-            val scanJob = viewModel
             ScanMonitor.reset()
-            if (ScanMonitor.listeners.none { it.get() == scanJob }) {
-                ScanMonitor.listeners.add(WeakReference(scanJob))
+            if (ScanMonitor.listeners.none { it.get() == viewModel }) {
+                ScanMonitor.listeners.add(WeakReference(viewModel))
                 ScanMonitor.scanJob?.let {
                     if (it.isActive) {
-                        scanJob.onResultsReady(ScanMonitor.scanResults)
+                        viewModel.onResultsReady(ScanMonitor.scanResults)
                     }
                 }
             }
@@ -130,7 +128,6 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
                 finish()
                 return@launch
             }
-            val _getMemoryCache = memoryCache
             val scanTotalSize = viewModel.totalSize
             val scanTotalSizeInMB = if (scanTotalSize == 0L) {
                 0.00
@@ -139,14 +136,14 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
             }
             if (isGuide) {
                 startActivity(Intent(this@ScanFileActivity, GuideScanCompleteActivity::class.java).apply {
-                    putExtra(APP_MEMORY_CACHE_KEY, _getMemoryCache + scanTotalSizeInMB)
+                    putExtra(APP_MEMORY_CACHE_KEY, memoryCache + scanTotalSizeInMB)
                 })
                 finish()
             } else {
                 startActivity(Intent(this@ScanFileActivity, ScanCompleteActivity::class.java).apply {
-                    putExtra(APP_MEMORY_CACHE_KEY, _getMemoryCache)
-                    putExtra(APP_SCAN_TOTAL_SIZE_KEY, _getMemoryCache + scanTotalSizeInMB)
-                    putExtra(PHONE_OPTIMIZATION_PAGE_FROM, pageForm)
+                    putExtra(APP_MEMORY_CACHE_KEY, memoryCache)
+                    putExtra(APP_SCAN_TOTAL_SIZE_KEY, memoryCache + scanTotalSizeInMB)
+                    putExtra(PHONE_OPTIMIZATION_PAGE_FROM, pageFrom)
                 })
                 finish()
             }
@@ -181,9 +178,9 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         loadJob?.cancel()
-        (binding as ActivityScanFileBinding).scanLottie.pauseAnimation()
-        (binding as ActivityScanFileBinding).scanLottie.clearAnimation()
-        (binding as ActivityScanFileBinding).scanLottie.cancelAnimation()
+        binding.scanLottie.pauseAnimation()
+        binding.scanLottie.clearAnimation()
+        binding.scanLottie.cancelAnimation()
         ScanMonitor.listeners.firstOrNull { it.get() == viewModel }?.let {
             ScanMonitor.listeners.remove(it)
         }
@@ -201,17 +198,16 @@ class ScanFileActivity : BaseActivity<ActivityScanFileBinding>() {
     }
 
     override fun setListeners() {
-        (binding as ActivityScanFileBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
-    private fun ScanFileViewModel.startScanAnimation(memoryCache: Double,delayMillis:Long) {
+    private fun ScanViewModel.startScanAnimation(memoryCache: Double,delayMillis:Long) {
         viewModelScope.launch {
             repeat(100 + 1) { i ->
-                val _getMemoryCache = memoryCache
                 val scanTotalSize = totalSize
                 val scanTotalSizeInMB = scanTotalSize.bytesToMegabytes()
-                val _totalSize = _getMemoryCache + scanTotalSizeInMB
-                val formattedSize = (_totalSize * i / 100).formatKilobytes()
+                val sizeInMB = memoryCache + scanTotalSizeInMB
+                val formattedSize = (sizeInMB * i / 100).formatKilobytes()
                 titleLiveData.value = formattedSize
                 delay(delayMillis / 100)
             }

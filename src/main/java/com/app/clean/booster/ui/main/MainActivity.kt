@@ -128,8 +128,8 @@ class MainActivity : BaseActivity<MainBinding>() {
             MainFunBean(
                 iconRes,
                 mViewModel.funTitles[index],
-                mViewModel.funSubtitles[index],
-                mViewModel.funTypes[index]
+                mViewModel.funIds[index],
+                mViewModel.funBackgrounds[index]
             )
         }
         funAdapter.setList(dataList)
@@ -191,10 +191,10 @@ class MainActivity : BaseActivity<MainBinding>() {
             AnalyticsManager.Channel.ALL,
             null
         )
-        if (MMKV.defaultMMKV()!!.decodeBool("app_storage_click_key", false)) {
+        if (MMKV.defaultMMKV().decodeBool("app_storage_click_key", false)) {
             startScanFile()
         } else {
-            MMKV.defaultMMKV()!!.encode("app_storage_click_key", true)
+            MMKV.defaultMMKV().encode("app_storage_click_key", true)
             if (mViewModel.shouldShowStorageDialog()) {
                 storageDialog.resultCallback = {
                     if (it) {
@@ -359,13 +359,13 @@ class MainActivity : BaseActivity<MainBinding>() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
-                if (!MMKV.defaultMMKV()!!.decodeBool("app_is_report_storage_key", false)) {
+                if (!MMKV.defaultMMKV().decodeBool("app_is_report_storage_key", false)) {
                     AnalyticsManager.trackEvent(
                         "",
                         AnalyticsManager.Channel.ALL,
                         null
                     )
-                    MMKV.defaultMMKV()!!.encode("app_is_report_storage_key", true)
+                    MMKV.defaultMMKV().encode("app_is_report_storage_key", true)
                 }
             }
         }
@@ -406,14 +406,14 @@ class MainActivity : BaseActivity<MainBinding>() {
             context: Context,
             noticeType: String?,
             homeFromType: String,
-            pageForm: String
+            pageFrom: String
         ) {
             val intent = Intent(context, MainActivity::class.java).apply {
                 putExtra("app_notice_type_key", noticeType)
                 putExtra("home_from_type", homeFromType)
                 putExtra(
                     "phone_optimization_page_from",
-                    pageForm
+                    pageFrom
                 )
             }
             context.startActivity(intent)

@@ -2,8 +2,6 @@ package com.app.clean.booster.ui.main;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import java.util.Map;
-
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -18,8 +16,6 @@ public final class MainLaunchMResultCallback implements ActivityResultCallback {
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         MainActivity activity = this.activity;
-        Map map = (Map) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "");
         activity.launchM();
     }

@@ -1,6 +1,5 @@
 package com.app.clean.booster.ui.main;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,8 +16,6 @@ public final class MainLaunchQResultCallback implements ActivityResultCallback {
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         MainActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "");
         activity.launchQ();
     }

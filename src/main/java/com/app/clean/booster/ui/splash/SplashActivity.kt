@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.activity.AppState
 import app.scan.task.CleanStats
@@ -216,7 +215,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // This runs after both a timeout and a normal finish, because withTimeoutOrNull returns
         // null instead of throwing. It starts from wherever the bar stopped and ends at 100, which
         // is what triggers the open ad and routing.
-        animateProgress((binding as ActivitySplashBinding).pbSplash.progress, 100, 500L)
+        animateProgress(binding.pbSplash.progress, 100, 500L)
     }
 
     private fun animateProgress(from: Int, to: Int, millis: Long) {
@@ -224,11 +223,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         // reach 100 and fire showOpenAd.
         progressAnimator?.cancel()
         progressAnimator = null
-        (binding as ActivitySplashBinding).pbSplash.progress = from
+        binding.pbSplash.progress = from
         progressAnimator = ValueAnimator.ofInt(from, to).setDuration(millis).apply {
             addUpdateListener {
                 val progress = it.animatedValue as Int
-                (binding as ActivitySplashBinding).pbSplash.progress = progress
+                binding.pbSplash.progress = progress
                 // 进度走满后展示广告并跳转
                 if (progress == 100) {
                     val activityList = AppState.activityStack
@@ -292,10 +291,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         if (!noticeType.isNullOrEmpty()) {
             // The persistent bar notification reports page source "6"; every other notice reports
             // "1".
-            val appoin = if (noticeSource == "notice_source_bar") "6" else "1"
+            val pageFrom = if (noticeSource == "notice_source_bar") "6" else "1"
             val activityList = AppState.activityStack
             if (activityList.isNullOrEmpty() || activityList.size <= 1) {
-                MainActivity.startWithExtras(this@SplashActivity, noticeType, "1", appoin)
+                MainActivity.startWithExtras(this@SplashActivity, noticeType, "1", pageFrom)
                 finish()
                 return
             }
@@ -304,7 +303,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 "fun_clean" -> {
                     val intent = Intent(this, CleanActivity::class.java)
                     intent.putExtra("app_is_guide_clean", false)
-                    intent.putExtra("phone_optimization_page_from", appoin)
+                    intent.putExtra("phone_optimization_page_from", pageFrom)
                     intent.putExtra("is_from_notice", true)
                     startActivity(intent)
                     finish()
@@ -316,7 +315,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     val optimizationType = noticeType ?: ""
                     val intent = Intent(this, PhoneOptimizationActivity::class.java)
                     intent.putExtra("optimizationTypeKey", optimizationType)
-                    intent.putExtra("phone_optimization_page_from", appoin)
+                    intent.putExtra("phone_optimization_page_from", pageFrom)
                     intent.putExtra("is_from_notice", true)
                     startActivity(intent)
                     finish()

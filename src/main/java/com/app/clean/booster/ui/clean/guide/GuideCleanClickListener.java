@@ -23,11 +23,9 @@ public final class GuideCleanClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GuideScanCompleteActivity activity = this.activity;
-        GuideScanCompleteActivity.Companion companion = GuideScanCompleteActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "");
         AnalyticsManager.INSTANCE.trackEvent("", AnalyticsManager.Channel.ALL, null);
-        AnalyticsManager.Channel channel = AnalyticsManager.Channel.ALL;
-        AnalyticsManager.INSTANCE.trackEvent("", channel, bundle -> {
+        AnalyticsManager.INSTANCE.trackEvent("", AnalyticsManager.Channel.ALL, bundle -> {
             bundle.putString("deep", "5");
             return Unit.INSTANCE;
         });

@@ -1,3 +1,0 @@
-// Stand-in, compile only: an internal of a bundled library (exoplayer UI, material text field, Firebase Messaging, datatransport) named by the library branches of the merged listener classes in app/ui and clean; no job of the app reaches it.
-package w6;
-public final class h0_2 { public static final java.util.concurrent.ExecutorService a = null; }
