@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlinx.coroutines.CancellableContinuation;
 
 /**
- * Resumes the j_2 with an AdCache only when a native ad loads. This class has no failure callback,
+ * Resumes the continuation with an AdCache only when a native ad loads. This class has no failure callback,
  * so it never resumes with null.
  */
 public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
@@ -22,34 +22,33 @@ public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListen
      * The unchecked cast holds because only an AdCache is ever passed to resumeWith.
      */
     @SuppressWarnings("unchecked")
-    public NativeLoadListener(CancellableContinuation<? super AdCache> continuation2, AdBean adBean) {
-        this.continuation = (CancellableContinuation<AdCache>) continuation2;
+    public NativeLoadListener(CancellableContinuation<? super AdCache> continuation, AdBean adBean) {
+        this.continuation = (CancellableContinuation<AdCache>) continuation;
         this.bean = adBean;
     }
 
     @Override
     public void onNativeAdLoaded(@NotNull NativeAd nativeAd) {
-        CancellableContinuation<AdCache> continuation2 = this.continuation;
         long currentTimeMillis = System.currentTimeMillis();
         String id = this.bean.getId();
         String type = this.bean.getType();
         String source = this.bean.getSource();
         // Prefer the cached IP, else fall back to the one stored in MMKV
-        String str = "";
-        String str2 = AnalyticsManager.ipCache;
+        String deviceIp = "";
+        String cachedIp = AnalyticsManager.ipCache;
         // An empty ipCache falls through to MMKV. If the stored value is also empty or absent, the
         // IP stays "".
-        if (str2 != null && str2.length() != 0) {
-            str = str2;
+        if (cachedIp != null && cachedIp.length() != 0) {
+            deviceIp = cachedIp;
         } else {
             String saved = MMKV.defaultMMKV().decodeString("app_device_ip_key");
             if ((saved == null ? "" : saved).length() != 0) {
-                String e = MMKV.defaultMMKV().decodeString("app_device_ip_key");
-                if (e != null) {
-                    str = e;
+                String storedIp = MMKV.defaultMMKV().decodeString("app_device_ip_key");
+                if (storedIp != null) {
+                    deviceIp = storedIp;
                 }
             }
         }
-        continuation2.resumeWith(new AdCache(nativeAd, currentTimeMillis, id, type, source, str));
+        this.continuation.resumeWith(new AdCache(nativeAd, currentTimeMillis, id, type, source, deviceIp));
     }
 }

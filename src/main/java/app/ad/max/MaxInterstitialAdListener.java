@@ -1,7 +1,5 @@
 package app.ad.max;
 
-import android.support.v4.media.d_2;
-
 import com.app.clean.booster.ad.AdBean;
 import com.app.clean.booster.ad.AdCache;
 import com.app.clean.booster.analytics.AnalyticsManager;
@@ -13,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import kotlin.coroutines.Continuation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -43,7 +41,7 @@ public final class MaxInterstitialAdListener implements MaxAdListener {
      */
     @Override
     public final void onAdLoadFailed(@Nullable String adUnitId, @Nullable MaxError error) {
-        Intrinsics.checkNotNullParameter(d_2.c("loadIMaxAd load max interstitial, id: ").append(this.adBean.getId()).append(", msg: [").append(error != null ? Integer.valueOf(error.getCode()) : null).append(", ").append(error != null ? error.getMessage() : null).append(']').toString(), "msg");
+        Intrinsics.checkNotNullParameter(new StringBuilder("loadIMaxAd load max interstitial, id: ").append(this.adBean.getId()).append(", msg: [").append(error != null ? Integer.valueOf(error.getCode()) : null).append(", ").append(error != null ? error.getMessage() : null).append(']').toString(), "msg");
         // Resumes with null so the awaiting caller gets no AdCache instead of waiting forever.
         this.continuation.resumeWith((Object) null);
     }
@@ -55,14 +53,14 @@ public final class MaxInterstitialAdListener implements MaxAdListener {
      */
     @Override
     public final void onAdLoaded(@Nullable MaxAd ad) {
-        StringBuilder c8 = d_2.c("loadIMaxAd load max interstitial onAdLoaded, id: ");
-        c8.append(this.adBean.getId());
-        c8.append(", priority: ");
-        c8.append(this.adBean.getSort());
-        c8.append(", msg: [");
-        c8.append(ad != null ? ad.getSize() : null);
-        c8.append(']');
-        Intrinsics.checkNotNullParameter(c8.toString(), "msg");
+        StringBuilder message = new StringBuilder("loadIMaxAd load max interstitial onAdLoaded, id: ");
+        message.append(this.adBean.getId());
+        message.append(", priority: ");
+        message.append(this.adBean.getSort());
+        message.append(", msg: [");
+        message.append(ad != null ? ad.getSize() : null);
+        message.append(']');
+        Intrinsics.checkNotNullParameter(message.toString(), "msg");
         long loadedAt = System.currentTimeMillis();
         String deviceIp;
         String cachedIp = AnalyticsManager.ipCache;

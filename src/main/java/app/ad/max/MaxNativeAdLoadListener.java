@@ -1,7 +1,5 @@
 package app.ad.max;
 
-import android.support.v4.media.d_2;
-
 import com.app.clean.booster.ad.AdBean;
 import com.app.clean.booster.ad.AdCache;
 import com.app.clean.booster.analytics.AnalyticsManager;
@@ -13,7 +11,7 @@ import com.tencent.mmkv.MMKV;
 
 import kotlin.coroutines.Continuation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -42,16 +40,15 @@ public final class MaxNativeAdLoadListener extends MaxNativeAdListener {
     public final void onNativeAdLoadFailed(@Nullable String adUnitId, @Nullable MaxError error) {
         // The superclass handler runs before the continuation is resumed.
         super.onNativeAdLoadFailed(adUnitId, error);
-        String str = this.tag;
-        StringBuilder c8 = d_2.c("loadNMaxAd load max onNativeAdLoaded, id: ");
-        c8.append(this.adBean.getId());
-        c8.append(", msg: [");
-        c8.append(error != null ? Integer.valueOf(error.getCode()) : null);
-        c8.append(", ");
-        c8.append(error != null ? error.getMessage() : null);
-        c8.append(']');
-        String message = c8.toString();
-        Intrinsics.checkNotNullParameter(str, "tag");
+        StringBuilder builder = new StringBuilder("loadNMaxAd load max onNativeAdLoaded, id: ");
+        builder.append(this.adBean.getId());
+        builder.append(", msg: [");
+        builder.append(error != null ? Integer.valueOf(error.getCode()) : null);
+        builder.append(", ");
+        builder.append(error != null ? error.getMessage() : null);
+        builder.append(']');
+        String message = builder.toString();
+        Intrinsics.checkNotNullParameter(this.tag, "tag");
         Intrinsics.checkNotNullParameter(message, "msg");
         // Resumes with null so the caller sees a failed load rather than blocking.
         this.continuation.resumeWith((AdCache) null);
@@ -63,7 +60,7 @@ public final class MaxNativeAdLoadListener extends MaxNativeAdListener {
     @Override
     public final void onNativeAdLoaded(@Nullable MaxNativeAdView nativeAdView, @Nullable MaxAd ad) {
         super.onNativeAdLoaded(nativeAdView, ad);
-        Intrinsics.checkNotNullParameter(d_2.c("loadNMaxAd onNativeAdLoaded success, id: ").append(this.adBean.getId()).append(", sort: ").append(this.adBean.getSort()).append(", msg: [").append(ad != null ? ad.getSize() : null).append(']').toString(), "msg");
+        Intrinsics.checkNotNullParameter(new StringBuilder("loadNMaxAd onNativeAdLoaded success, id: ").append(this.adBean.getId()).append(", sort: ").append(this.adBean.getSort()).append(", msg: [").append(ad != null ? ad.getSize() : null).append(']').toString(), "msg");
         long loadedAt = System.currentTimeMillis();
         String deviceIp;
         String cachedIp = AnalyticsManager.ipCache;

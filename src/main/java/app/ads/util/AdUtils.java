@@ -12,14 +12,13 @@ import java.io.Closeable;
 
 import kotlin.Pair;
 
-import kotlinx.coroutines.channels.AbstractChannel;
 import kotlinx.coroutines.channels.BufferOverflow;
 
 import network.NetworkStateHelper;
 
 import org.json.JSONObject;
 
-import app.text.b_2;
+import kotlin.text.Charsets;
 
 import y9.c_2;
 import y9.d_2;
@@ -61,7 +60,7 @@ public final class AdUtils {
             MMKV.defaultMMKV().encode("app_ad_show_limit_key", 0);
             MMKV.defaultMMKV().encode("app_ad_click_limit_key", 0);
         }
-        Pair pair;
+        Pair<Integer, Integer> pair;
         String adTest;
         try {
             // A stored 0 means no group has been chosen yet, so a choice is requested before the
@@ -103,7 +102,7 @@ public final class AdUtils {
             // A Base64 or JSON parse failure here, for the remote or the built-in text, goes to
             // the catch block.
             byte[] decode = Base64Utils.decode(adTest);
-            JSONObject optJSONObject = new JSONObject(new String(decode, b_2.b));
+            JSONObject optJSONObject = new JSONObject(new String(decode, Charsets.UTF_8));
             // optInt yields 0 for a missing or non-numeric key. A zero limit makes the check below
             // report the limit as reached at once.
             pair = new Pair<>(optJSONObject.optInt("showLimit"), optJSONObject.optInt("clickLimit"));
@@ -114,7 +113,7 @@ public final class AdUtils {
         }
         // Both counts must be under their limits to allow another ad. With limits of 10 shows and
         // 5 clicks, 9 shows and 5 clicks already returns true.
-        if (getAdShowCount() < ((Number) pair.getFirst()).intValue() && getAdClickCount() < ((Number) pair.getSecond()).intValue()) {
+        if (getAdShowCount() < pair.getFirst() && getAdClickCount() < pair.getSecond()) {
             return false;
         }
         return true;

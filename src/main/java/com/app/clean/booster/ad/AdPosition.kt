@@ -50,7 +50,7 @@ enum class AdPosition {
 
     // 预加载
     fun load(): Deferred<Unit>? {
-        // When `a` returns false for "app_user_plan_key" (default true), backHome, funMain and
+        // When "app_user_plan_key" reads false (default true), backHome, funMain and
         // guideClean never request ads. Comparing names is equivalent to comparing the constants.
         if (!MMKV.defaultMMKV().decodeBool("app_user_plan_key", true)
             && (this.name == backHome.name || this.name == funMain.name || this.name == guideClean.name)

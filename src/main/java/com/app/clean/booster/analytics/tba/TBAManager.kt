@@ -113,7 +113,7 @@ object TBAManager {
                         .allowMainThreadQueries()
                         .build()
             }
-            (RecordDatabase.instance as RecordDatabase).reportDao.getAll()
+            RecordDatabase.instance!!.reportDao.getAll()
         }
 
         if (dataList.isEmpty()) {
@@ -225,7 +225,7 @@ object TBAManager {
                                 .build()
                     }
                 }
-                (RecordDatabase.instance as RecordDatabase).reportDao.delete(batchFail)
+                RecordDatabase.instance!!.reportDao.delete(batchFail)
             } else {
                 AnalyticsManager.trackEvent("or_c", AnalyticsManager.Channel.FB) {
                     putString("deep", failReason)

@@ -44,9 +44,8 @@ object FunNoticeManager {
     private suspend fun startFun() {
         while (true) {
             val interConfig = RemoteConfigHelper.getNoticeConfig()
-            // The config's second value is minutes; 30 gives 1,805,000 ms. A non-Int value throws
-            // ClassCastException.
-            delay(((interConfig.second as Int) * 60 * 1000L) + 5000)//（5秒，校准时间）
+            // The config's second value is minutes; 30 gives 1,805,000 ms.
+            delay((interConfig.second * 60 * 1000L) + 5000)//（5秒，校准时间）
             NoticeHelper.showNotice(NoticeBean.FUN_NOT, null)
         }
     }
@@ -56,7 +55,7 @@ object FunNoticeManager {
             val interConfig = RemoteConfigHelper.getNoticeConfig()
 
             // The config is reread each pass, so a changed interval applies from the next wait.
-            delay(((interConfig.second as Int) * 60 * 1000L))
+            delay((interConfig.second * 60 * 1000L))
 
             WorkManager.getInstance(App.appContext)
                 .enqueue(OneTimeWorkRequest.Builder(FunWorkerManger::class.java).build())
