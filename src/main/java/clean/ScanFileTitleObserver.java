@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.app.clean.booster.ui.clean.ScanFileActivity;
 
-import databinding.ActivityScanFileBinding;
-
 public final class ScanFileTitleObserver implements Observer {
 
     public final ScanFileActivity activity;
@@ -18,7 +16,6 @@ public final class ScanFileTitleObserver implements Observer {
     public final void onChanged(Object obj) {
         ScanFileActivity scanFileActivity = this.activity;
         String it = (String) obj;
-        ScanFileActivity.Launcher launcher = ScanFileActivity.Launcher;
-        ((ActivityScanFileBinding) scanFileActivity.getBinding()).tvFileSize.setText(it);
+        scanFileActivity.getBinding().tvFileSize.setText(it);
     }
 }

@@ -45,9 +45,8 @@ public final class ScanResultAdapter extends BaseMultiItemQuickAdapter<ScanResul
                 if (scanItem != null) {
                     size = UtilsKt.formatByteSize(scanItem.getSize());
                 }
-                ScanItem scanItem2 = item.getScanItem();
                 // A file row without a scanItem shows a null name.
-                holder.setText(R.id.tvFileName, scanItem2 != null ? scanItem2.getName() : null)
+                holder.setText(R.id.tvFileName, scanItem != null ? scanItem.getName() : null)
                     .setText(R.id.tvSize, size);
                 
                 ((ImageView) holder.getView(R.id.ivSelect)).setImageResource(item.isCheck() ? R.drawable.ic_selete : R.drawable.ic_unselete);

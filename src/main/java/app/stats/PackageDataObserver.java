@@ -19,21 +19,21 @@ public interface PackageDataObserver extends IInterface {
 		}
 
 		@Override
-		public final boolean onTransact(int i2, Parcel parcel, Parcel parcel2, int i3) throws RemoteException {
+		public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			// Code 1 is the only interface call handled here. Any other code except the descriptor
 			// query goes to the Binder default.
-			if (i2 != 1) {
-				if (i2 != IBinder.INTERFACE_TRANSACTION) {
-					return super.onTransact(i2, parcel, parcel2, i3);
+			if (code != 1) {
+				if (code != IBinder.INTERFACE_TRANSACTION) {
+					return super.onTransact(code, data, reply, flags);
 				}
-				parcel2.writeString("android.content.pm.IPackageDataObserver");
+				reply.writeString("android.content.pm.IPackageDataObserver");
 				return true;
 			}
-			parcel.enforceInterface("android.content.pm.IPackageDataObserver");
+			data.enforceInterface("android.content.pm.IPackageDataObserver");
 			// The string and int arguments are read only to consume the call; their values are
 			// dropped and no reply is written.
-			parcel.readString();
-			parcel.readInt();
+			data.readString();
+			data.readInt();
 			return true;
 		}
 

@@ -34,20 +34,20 @@ public interface PackageStatsObserver extends IInterface {
 		}
 
 		@Override
-		public final boolean onTransact(int i2, Parcel parcel, Parcel parcel2, int i3) throws RemoteException {
+		public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			PackageStats packageStats;
-			if (i2 == 1) {
-				parcel.enforceInterface("android.content.pm.IPackageStatsObserver");
-				// A nonzero int marks a PackageStats present in the parcel. Zero means null, which
+			if (code == 1) {
+				data.enforceInterface("android.content.pm.IPackageStatsObserver");
+				// A nonzero int marks a PackageStats present in the data. Zero means null, which
 				// then counts as a zero cache size below.
-				if (parcel.readInt() != 0) {
+				if (data.readInt() != 0) {
 					//noinspection deprecation
-					packageStats = PackageStats.CREATOR.createFromParcel(parcel);
+					packageStats = PackageStats.CREATOR.createFromParcel(data);
 				} else {
 					packageStats = null;
 				}
 				// The trailing int argument is consumed and ignored.
-				parcel.readInt();
+				data.readInt();
 				// This assumes every instance is a CacheScanner.SizeObserver; any other subclass
 				// throws ClassCastException here.
 				CacheScanner.SizeObserver sizeObserver = (CacheScanner.SizeObserver) this;
@@ -60,35 +60,35 @@ public interface PackageStatsObserver extends IInterface {
 						// a system-cache entry looks no package up
 					}
 				} else if (sizeObserver.last && sizeObserver.outer.finished.compareAndSet(false, true)) {
-					ArrayList<ScanItem> iterable2 = sizeObserver.outer.items;
+					ArrayList<ScanItem> found = sizeObserver.outer.items;
 					// Sorting is skipped for zero or one item, since the order cannot change.
-					if (iterable2.size() > 1) {
-						CollectionsKt.sortWith(iterable2, new DescSizeComparator<>());
+					if (found.size() > 1) {
+						CollectionsKt.sortWith(found, new DescSizeComparator<>());
 					}
 
-					ScanTask sizeObserver2 = sizeObserver.outer;
-					ScanCallback scanCallback = sizeObserver2.callback;
+					ScanTask task = sizeObserver.outer;
+					ScanCallback scanCallback = task.callback;
 
 					// Without a callback the sorted items stay in the list unreported.
 					if (scanCallback != null) {
-						ScanCategory scanCategory = sizeObserver2.category;
-						ArrayList<ScanItem> items = sizeObserver2.items;
+						ScanCategory scanCategory = task.category;
+						ArrayList<ScanItem> items = task.items;
 						// The reported total is the sum of item sizes: items of 300 and 200 report
 						// 500.
-						ArrayList<Long> item = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(items, 10));
+						ArrayList<Long> sizes = new ArrayList<Long>(CollectionsKt.collectionSizeOrDefault(items, 10));
 						for (ScanItem scanItem : items) {
-							item.add(scanItem.getSize());
+							sizes.add(scanItem.getSize());
 						}
 
-						scanCallback.scanCompleted(scanCategory, items, CollectionsKt.sumOfLong(item));
+						scanCallback.scanCompleted(scanCategory, items, CollectionsKt.sumOfLong(sizes));
 					}
 				}
 
 				return true;
-			} else if (i2 != IBinder.INTERFACE_TRANSACTION) {
-				return super.onTransact(i2, parcel, parcel2, i3);
+			} else if (code != IBinder.INTERFACE_TRANSACTION) {
+				return super.onTransact(code, data, reply, flags);
 			} else {
-				parcel2.writeString("android.content.pm.IPackageStatsObserver");
+				reply.writeString("android.content.pm.IPackageStatsObserver");
 				return true;
 			}
 		}

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import app.scan.callback.ScanCallback;
 import app.storage.PackageLookup;
 import app.storage.StorageUtilsKt;
-import app.text.TextUtil;
+import kotlin.text.StringsKt;
 
 import com.app.clean.booster.App;
 import com.app.clean.booster.scan.bean.ScanCategory;
@@ -42,18 +42,15 @@ public final class ApkScanner extends BaseFileScanner {
             return null;
         }
         ScanItem scanItem = new ScanItem();
-        long directorySize = StorageUtilsKt.getDirectorySize(file);
-        scanItem.setSize(directorySize);
+        scanItem.setSize(StorageUtilsKt.getDirectorySize(file));
         String path = file.getAbsolutePath();
         ApplicationInfo applicationInfo = PackageLookup.getApplicationInfo(path);
         // The package name comes from a second lookup and may be null even though the first one
         // succeeded.
         scanItem.setPkgName(applicationInfo != null ? applicationInfo.packageName : null);
-        String path2 = file.getAbsolutePath();
-        scanItem.setPath(path2);
+        scanItem.setPath(path);
         scanItem.setCategory(this.category);
-        String nameString = packageItemInfo.loadLabel(this.packageManager).toString();
-        scanItem.setName(nameString);
+        scanItem.setName(packageItemInfo.loadLabel(this.packageManager).toString());
         scanItem.setIcon(packageItemInfo.loadIcon(this.packageManager));
         return scanItem;
     }
@@ -77,6 +74,6 @@ public final class ApkScanner extends BaseFileScanner {
     @Override
     public final boolean accept(@NotNull File file, boolean isFile) {
         // Only regular files are accepted, never directories.
-        return isFile && TextUtil.endsWith(file.getPath(), ".apk", true);
+        return isFile && StringsKt.endsWith(file.getPath(), ".apk", true);
     }
 }

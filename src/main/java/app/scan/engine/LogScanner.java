@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.scan.callback.ScanCallback;
 import app.storage.StorageUtilsKt;
-import app.text.TextUtil;
+import kotlin.text.StringsKt;
 
 import com.app.clean.booster.scan.bean.ScanCategory;
 import com.app.clean.booster.scan.bean.ScanItem;
@@ -25,7 +25,7 @@ public final class LogScanner extends BaseFileScanner {
   public final boolean accept(
       @NotNull File file, boolean isFile) {
     // Only regular files with the .log suffix are accepted.
-    if (!isFile || !TextUtil.endsWith(file.getPath(), ".log", true)) {
+    if (!isFile || !StringsKt.endsWith(file.getPath(), ".log", true)) {
       return false;
     }
     return true;

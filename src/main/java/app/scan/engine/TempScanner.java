@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import app.scan.callback.ScanCallback;
 import app.storage.StorageUtilsKt;
-import app.text.TextUtil;
+import kotlin.text.StringsKt;
 
 import com.app.clean.booster.scan.bean.ScanCategory;
 import com.app.clean.booster.scan.bean.ScanItem;
@@ -26,12 +26,12 @@ public final class TempScanner extends BaseFileScanner {
     // A file matches on .tmp. The .temp suffix and any entry named like dalvik-cache match even for
     // directories (whose contents are then counted once, in the directory's size, and not again).
     for (File parent = file.getParentFile(); parent != null; parent = parent.getParentFile()) {
-      if (TextUtil.endsWith(parent.getPath(), ".temp", false) || kotlin.text.b_2.l(parent.getName(), "dalvik-cache")) {
+      if (StringsKt.endsWith(parent.getPath(), ".temp", false) || StringsKt.contains(parent.getName(), "dalvik-cache", false)) {
         return false;
       }
     }
-    if ((!isFile || !TextUtil.endsWith(file.getPath(), ".tmp", false)) && !TextUtil.endsWith(file.getPath(), ".temp", false)
-        && !kotlin.text.b_2.l(file.getName(), "dalvik-cache")) {
+    if ((!isFile || !StringsKt.endsWith(file.getPath(), ".tmp", false)) && !StringsKt.endsWith(file.getPath(), ".temp", false)
+        && !StringsKt.contains(file.getName(), "dalvik-cache", false)) {
       return false;
     }
     return true;

@@ -147,10 +147,10 @@ object ScanMonitor : CoroutineScope {
         }
     }
 
-    fun startClean(cleatList: List<ScanItem>) {
+    fun startClean(cleanList: List<ScanItem>) {
         launch {
             // Each scanner deletes its own category's items, removing them from its list as it goes.
-            val (cacheItems, junkItems) = cleatList.partition { it.category == ScanCategory.CATEGORY_CACHE }
+            val (cacheItems, junkItems) = cleanList.partition { it.category == ScanCategory.CATEGORY_CACHE }
             // Does nothing until startScan has created the scanners.
             scanners?.get(0)?.scan(cacheItems.toMutableList(), null)
             scanners?.get(1)?.scan(junkItems.toMutableList(), null)
