@@ -28,15 +28,14 @@ public final class AppOpenPaidListener implements OnPaidEventListener, n_2.a_2 {
             mediationAdapterClassName = "";
         }
         UAGHelper.reportAdRevenue(adValue, mediationAdapterClassName);
-        TBAManager tBAManager = TBAManager.INSTANCE;
         String adUnitId = appOpenAd.getAdUnitId();
-        String mediationAdapterClassName2 = appOpenAd.getResponseInfo().getMediationAdapterClassName();
-        if (mediationAdapterClassName2 == null) {
-            mediationAdapterClassName2 = "";
+        String adapterClassName = appOpenAd.getResponseInfo().getMediationAdapterClassName();
+        if (adapterClassName == null) {
+            adapterClassName = "";
         }
         // App-open revenue is always tagged with the fixed placement "loading", not a
         // caller-supplied position.
-        tBAManager.sendAdRequest(adValue, adUnitId, mediationAdapterClassName2, adCache, "loading", "AppOpenAd");
+        TBAManager.INSTANCE.sendAdRequest(adValue, adUnitId, adapterClassName, adCache, "loading", "AppOpenAd");
     }
 
     /**

@@ -28,14 +28,13 @@ public final class InterstitialPaidListener implements OnPaidEventListener {
             mediationAdapterClassName = "";
         }
         UAGHelper.reportAdRevenue(adValue, mediationAdapterClassName);
-        TBAManager tBAManager = TBAManager.INSTANCE;
         String adUnitId = interstitialAd.getAdUnitId();
-        String mediationAdapterClassName2 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
-        if (mediationAdapterClassName2 == null) {
-            mediationAdapterClassName2 = "";
+        String adapterClassName = interstitialAd.getResponseInfo().getMediationAdapterClassName();
+        if (adapterClassName == null) {
+            adapterClassName = "";
         }
         // position must be non-null, since name() is called on it.
-        tBAManager.sendAdRequest(adValue, adUnitId, mediationAdapterClassName2, adCache, adPosition.name(), "InterstitialAd");
+        TBAManager.INSTANCE.sendAdRequest(adValue, adUnitId, adapterClassName, adCache, adPosition.name(), "InterstitialAd");
     }
 
     public InterstitialPaidListener(InterstitialAd interstitialAd, AdCache adCache, AdPosition adPosition) {
