@@ -25,8 +25,6 @@ public final class ScanViewModel extends ViewModel implements ScanListener {
 
     @Override
     public void onResultsReady(@NotNull ConcurrentHashMap<ScanCategory, ArrayList<ScanItem>> resultMap) {
-        CleanStats cleanStats = CleanStats.INSTANCE;
-
         // The cache is cleared first so a category missing from this scan can't keep a bean from
         // an earlier one.
         CleanStats.resultCache.clear();
@@ -53,13 +51,13 @@ public final class ScanViewModel extends ViewModel implements ScanListener {
 
     public static void addResult(@NotNull ConcurrentHashMap<ScanCategory, ArrayList<ScanItem>> resultMap,
                                   ScanCategory category,
-                                  int iconRes, String s) {
+                                  int iconRes, String name) {
         // A category with no entry in resultMap gets a new empty list, so it still shows as a
         // checked title row.
         ArrayList<ScanItem> scanItems = resultMap.get(category);
         ScanResultBean scanResultBean = new ScanResultBean(
             iconRes,
-            s,
+            name,
             category,
             scanItems == null ? new ArrayList<>() : scanItems,
             true,
@@ -67,7 +65,6 @@ public final class ScanViewModel extends ViewModel implements ScanListener {
             -101
         );
 
-        CleanStats cleanStats = CleanStats.INSTANCE;
         // put replaces any earlier bean for the same category.
         CleanStats.resultCache.put(category, scanResultBean);
     }
