@@ -1,9 +1,6 @@
-// Stand-in for the shrunk kotlin-stdlib part of StringsKt that app/text/StringPrefixKt extends;
-// l() is StringsKt.contains(), which TempScanner uses to count dalvik-cache paths as temp junk.
+// Stand-in, compile only: the shrunk kotlin-stdlib part of StringsKt that the bundled fragment
+// app/text/StringPrefixKt extends; no job of the app reaches it.
 package kotlin.text;
 
 public class b_2 {
-    public static boolean l(CharSequence s, CharSequence other) {
-        return StringsKt.contains(s, other, false);
-    }
 }

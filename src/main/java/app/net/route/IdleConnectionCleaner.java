@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.net.route.g_2;
 
-import n9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Periodic pool cleanup task. Each run evicts at most one connection and returns the nanoseconds
@@ -34,7 +34,7 @@ public final class IdleConnectionCleaner extends ia.a_2 {
         int idleConnectionCount = 0;
         while (it.hasNext()) {
             okhttp3.internal.connection.a_2 connection = (okhttp3.internal.connection.a_2) it.next();
-            i_2.e(connection, "connection");
+            Intrinsics.checkNotNullExpressionValue(connection, "connection");
             synchronized (connection) {
                 // Connections for which this returns more than zero count as in use. Only the rest
                 // are candidates for eviction.
@@ -64,7 +64,7 @@ public final class IdleConnectionCleaner extends ia.a_2 {
             }
             return keepAliveDurationNs;
         }
-        i_2.c(longestIdleConnection);
+        Intrinsics.checkNotNull(longestIdleConnection);
         synchronized (longestIdleConnection) {
             // Re-checked under the connection's lock because the scan result may be stale. If p
             // gained entries or q moved, the candidate stays and 0 requests an immediate rerun.
@@ -78,7 +78,7 @@ public final class IdleConnectionCleaner extends ia.a_2 {
         // The socket is handled after the synchronized block ends, so the connection lock is not
         // held meanwhile.
         Socket socket = longestIdleConnection.d;
-        i_2.c(socket);
+        Intrinsics.checkNotNull(socket);
         ga.c_2.e(socket);
         // Both paths return 0, so the next run starts right away.
         if (pool.e.isEmpty()) {

@@ -13,7 +13,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.collections.EmptyList;
 
-import n9.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -75,10 +75,10 @@ public final class RouteSelector {
     }
 
     public RouteSelector(@NotNull fa.a_2 address, @NotNull RouteDatabase routeDatabase, @NotNull fa.e_2 call, @NotNull q_2 eventListener) {
-        i_2.f(address, "address");
-        i_2.f(routeDatabase, "routeDatabase");
-        i_2.f(call, "call");
-        i_2.f(eventListener, "eventListener");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(routeDatabase, "routeDatabase");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(eventListener, "eventListener");
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.call = call;
@@ -90,11 +90,11 @@ public final class RouteSelector {
         this.postponedRoutes = new ArrayList();
         s url = address.i;
         Proxy proxy = address.g;
-        i_2.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         List proxiesOrNull;
         // A proxy set on the address wins, and the selector is never consulted.
         if (proxy != null) {
-            proxiesOrNull = c9.g_2.b(proxy);
+            proxiesOrNull = kotlin.collections.CollectionsKt.listOf(proxy);
         } else {
             URI i = url.i();
             // A URI without a host is not passed to the selector. A direct connection is used
@@ -106,7 +106,7 @@ public final class RouteSelector {
                 // A null or empty selector result also falls back to NO_PROXY, so a direct attempt
                 // is still made.
                 if (select != null && !select.isEmpty()) {
-                    i_2.e(select, "proxiesOrNull");
+                    Intrinsics.checkNotNullExpressionValue(select, "proxiesOrNull");
                     proxiesOrNull = ga.c_2.x(select);
                 } else {
                     proxiesOrNull = ga.c_2.l(new Proxy[]{Proxy.NO_PROXY});

@@ -3,7 +3,6 @@ package app.ui.click;
 import android.view.View;
 
 import app.dialog.RetainDialogFragment;
-import com.app.clean.booster.notice.activity.NoticeActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,15 +24,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        Function0 this_ = ((Function0) target);
-        int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
-        this_.invoke();
+        ((Function0) target).invoke();
       }
       break;
       default: {
-        RetainDialogFragment this_ = ((RetainDialogFragment) target);
-        RetainDialogFragment.Companion companion = RetainDialogFragment.Companion;
-        this_.dismissAllowingStateLoss();
+        ((RetainDialogFragment) target).dismissAllowingStateLoss();
       }
       break;
     }

@@ -30,7 +30,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
       break;
       default: {
         RetainDialogFragment fragment = ((RetainDialogFragment) target);
-        RetainDialogFragment.Companion companion = RetainDialogFragment.Companion;
         Function1 function1 = fragment.getTextCallback();
         // A null callback is skipped, and the dialog is dismissed either way.
         if (function1 != null) {

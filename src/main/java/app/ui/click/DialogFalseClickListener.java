@@ -3,7 +3,6 @@ package app.ui.click;
 import android.view.View;
 
 import app.dialog.StorageDialogFragment;
-import com.app.clean.booster.notice.activity.NoticeActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -26,19 +25,16 @@ public final class DialogFalseClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        Function0 this_ = ((Function0) target);
-        int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
-        this_.invoke();
+        ((Function0) target).invoke();
       }
       break;
       default: {
-        StorageDialogFragment this_ = ((StorageDialogFragment) target);
-        int flag = StorageDialogFragment.DEFAULT_VALUE;
-        Function1 function1 = this_.getResultCallback();
+        StorageDialogFragment fragment = ((StorageDialogFragment) target);
+        Function1 function1 = fragment.getResultCallback();
         if (function1 != null) {
           function1.invoke(Boolean.FALSE);
         }
-        this_.dismissAllowingStateLoss();
+        fragment.dismissAllowingStateLoss();
       }
       break;
     }

@@ -30,7 +30,6 @@ public final class DialogTrueClickListener implements View.OnClickListener {
       break;
       default: {
         StorageDialogFragment fragment = ((StorageDialogFragment) target);
-        int flag = StorageDialogFragment.DEFAULT_VALUE;
         Function1 function1 = fragment.getResultCallback();
         if (function1 != null) {
           function1.invoke(Boolean.TRUE);

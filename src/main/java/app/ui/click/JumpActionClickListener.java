@@ -2,8 +2,6 @@ package app.ui.click;
 
 import android.view.View;
 
-import com.app.clean.booster.notice.activity.NoticeActivity;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,7 +18,6 @@ public final class JumpActionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     {
-      int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
       action.invoke();
     }
   }

@@ -1,6 +1,5 @@
 package app.ui.click;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.app.clean.booster.base.BaseActivity;
@@ -25,9 +24,7 @@ public final class NavigationClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        Activity activity2 = ((NoticeActivity) activity);
-        int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
-        activity2.finish();
+        ((NoticeActivity) activity).finish();
       }
       break;
       default: {

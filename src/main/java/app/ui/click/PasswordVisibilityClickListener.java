@@ -3,7 +3,6 @@ package app.ui.click;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.app.clean.booster.notice.activity.NoticeActivity;
 import com.google.android.material.textfield.u_2;
 
 import kotlin.jvm.functions.Function0;
@@ -26,27 +25,25 @@ public final class PasswordVisibilityClickListener implements View.OnClickListen
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        Function0 this_ = (Function0) target;
-        int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
-        this_.invoke();
+        ((Function0) target).invoke();
       }
       break;
       default: {
-        u_2 this_ = (u_2) target;
-        if (this_.f != null) {
+        u_2 delegate = (u_2) target;
+        if (delegate.f != null) {
           // The cursor end is saved before the transformation is swapped and restored after it. A
           // value of -1, meaning no selection, is left alone.
-          int selectionStart = this_.f.getSelectionEnd();
-          boolean hasPasswordTransformation = (this_.f != null && this_.f.getTransformationMethod() instanceof PasswordTransformationMethod);
+          int selectionStart = delegate.f.getSelectionEnd();
+          boolean hasPasswordTransformation = (delegate.f != null && delegate.f.getTransformationMethod() instanceof PasswordTransformationMethod);
           if (hasPasswordTransformation) {
-            this_.f.setTransformationMethod(null);
+            delegate.f.setTransformationMethod(null);
           } else {
-            this_.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            delegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
           }
           if (selectionStart >= 0) {
-            this_.f.setSelection(selectionStart);
+            delegate.f.setSelection(selectionStart);
           }
-          this_.q();
+          delegate.q();
         }
       }
       break;

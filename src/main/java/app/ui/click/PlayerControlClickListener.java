@@ -27,9 +27,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
       }
       break;
       default: {
-        StyledPlayerControlView.f_2 this_ = (StyledPlayerControlView.f_2) target;
-        StyledPlayerControlView playerControlView = this_.this$0;
-        int position = this_.getAdapterPosition();
+        StyledPlayerControlView.f_2 holder = (StyledPlayerControlView.f_2) target;
+        StyledPlayerControlView playerControlView = holder.this$0;
+        int position = holder.getAdapterPosition();
         // First two rows open their sub-menu, any other row closes the settings window
         if (position == 0) {
           playerControlView.f(playerControlView.s0);

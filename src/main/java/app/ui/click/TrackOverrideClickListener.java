@@ -2,7 +2,6 @@ package app.ui.click;
 
 import android.view.View;
 
-import com.app.clean.booster.notice.activity.NoticeActivity;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
@@ -28,9 +27,7 @@ public final class TrackOverrideClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (kind) {
       case 0: {
-        Function0 this_ = ((Function0) target);
-        int noticeId_ = NoticeActivity.DEFAULT_NOTICE_ID;
-        this_.invoke();
+        ((Function0) target).invoke();
       }
       break;
       default: {

@@ -32,37 +32,35 @@ public final class TrackSelectionClickListener implements View.OnClickListener {
       }
       break;
       case 1: {
-        MainActivity this_ = ((MainActivity) target);
-        MainActivity.Companion companion = MainActivity.Companion;
-        this_.checkStoragePermission();
+        ((MainActivity) target).checkStoragePermission();
       }
       break;
       default: {
-        StyledPlayerControlView.a_2 this_ = (StyledPlayerControlView.a_2) target;
-        DefaultTrackSelector trackSelector2 = this_.this$0$.w0;
-        if (trackSelector2 != null) {
-          DefaultTrackSelector.Parameters parameters = trackSelector2.d();
+        StyledPlayerControlView.a_2 adapter = (StyledPlayerControlView.a_2) target;
+        DefaultTrackSelector trackSelector = adapter.this$0$.w0;
+        if (trackSelector != null) {
+          DefaultTrackSelector.Parameters parameters = trackSelector.d();
 
           // Clear the overrides of every renderer handled by this adapter
           DefaultTrackSelector.c_2 builder = new DefaultTrackSelector.c_2(parameters);
-          for (int i = 0; i < this_.a.size(); i++) {
-            int rendererIndex = this_.a.get(i);
+          for (int i = 0; i < adapter.a.size(); i++) {
+            int rendererIndex = adapter.a.get(i);
             builder.e(rendererIndex);
           }
           // The selector is read again and must still be present, because requireNonNull throws if
           // it was cleared.
-          trackSelector2 = this_.this$0$.w0;
-          Objects.requireNonNull(trackSelector2);
-          trackSelector2.i(builder);
+          trackSelector = adapter.this$0$.w0;
+          Objects.requireNonNull(trackSelector);
+          trackSelector.i(builder);
         }
         // The label and the dismissal still run when there is no track selector.
-        StyledPlayerControlView playerControlView = this_.this$0$;
-        StyledPlayerControlView.g_2 tempStylizedTrackSelectionAdapter = playerControlView.r0;
-        String str = playerControlView.getResources().getString(R.string.exo_track_selection_auto);
+        StyledPlayerControlView playerControlView = adapter.this$0$;
+        StyledPlayerControlView.g_2 settingsAdapter = playerControlView.r0;
+        String autoLabel = playerControlView.getResources().getString(R.string.exo_track_selection_auto);
         // Index 1 of the settings adapter's text array takes the auto label.
-        tempStylizedTrackSelectionAdapter.b[1] = str;
+        settingsAdapter.b[1] = autoLabel;
 
-        this_.this$0$.t0.dismiss();
+        adapter.this$0$.t0.dismiss();
       }
       break;
     }
