@@ -34,9 +34,6 @@ class RetainDialogFragment : DialogFragment() {
     var retainType = ""
     var textCallback: ((String) -> Unit)? = null
 
-    companion object {
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

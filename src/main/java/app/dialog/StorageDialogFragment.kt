@@ -26,10 +26,6 @@ class StorageDialogFragment : DialogFragment() {
     var resultCallback: ((Boolean) -> Unit)? = null
 
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
