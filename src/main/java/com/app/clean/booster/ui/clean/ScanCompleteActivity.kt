@@ -240,7 +240,7 @@ class ScanCompleteActivity : BaseActivity<ActivityScanCompleteBinding>() {
             )
         )
         fileAdapter.setList(resultList)
-        binding.tvFileTotalSize.text = totalSize.formatKilobytes().toString()
+        binding.tvFileTotalSize.text = totalSize.formatKilobytes()
         binding.tvFileSize.text = buildString {
             append('(')
             append(totalSize.formatKilobytes())
