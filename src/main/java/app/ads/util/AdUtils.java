@@ -174,7 +174,7 @@ public final class AdUtils {
                 // Conflated already means keeping only the latest value, so any overflow strategy
                 // other than SUSPEND conflicts with it and is rejected.
                 if (!(onBufferOverflow == BufferOverflow.SUSPEND)) {
-                    String message = "CONFLATED capacity cannot be used with non-default onBufferOverflow".toString();
+                    String message = "CONFLATED capacity cannot be used with non-default onBufferOverflow";
                     throw new IllegalArgumentException(message);
                 }
 
