@@ -1,6 +1,5 @@
 package clean;
 
-import android.util.SparseIntArray;
 import android.widget.ImageView;
 
 import com.app.clean.booster.scan.bean.ScanCategory;
